@@ -3,7 +3,7 @@ package in.res.ccari.fertilizercalculator;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Shows the about box. Its content comes only from the launcher icon and two string resources.
@@ -17,10 +17,10 @@ public class AboutAppDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        return new t(getActivity(), R.style.CcariDialogAlert)
-                .a(R.mipmap.ic_launcher)
-                .a(getString(R.string.pref_title_version))
-                .b(getString(R.string.pref_about_app_message))
-                .b();
+        return new AlertDialog.Builder(getActivity(), R.style.CcariDialogAlert)
+                .setIcon(R.mipmap.ic_launcher)
+                .setTitle(getString(R.string.pref_title_version))
+                .setMessage(getString(R.string.pref_about_app_message))
+                .create();
     }
 }

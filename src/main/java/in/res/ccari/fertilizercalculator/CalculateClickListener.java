@@ -18,55 +18,55 @@ class CalculateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ValidationUtils.validateInputs(activity);
+        AppLinksHelper.hideKeyboard(activity);
         // Without a current AppState, no field checks run and setup is requested instead.
-        if (AppState.current != null) {
-            boolean areaNameValid = MainActivity.areaName != null && !ValidationUtils.isEmpty(MainActivity.areaName);
-            boolean countNameValid = MainActivity.countName != null && !ValidationUtils.isEmpty(MainActivity.countName);
-            if (MainActivity.areaMode) {
+        if (CountryDialog.selectedCountry != null) {
+            boolean areaNameValid = MainActivity.cropName != null && !AppLinksHelper.isBlank(MainActivity.cropName);
+            boolean countNameValid = MainActivity.treeName != null && !AppLinksHelper.isBlank(MainActivity.treeName);
+            if (MainActivity.isAreaSelected) {
                 // Zero counts as blank. Any nonzero area, even a negative one, passes this check.
-                if (MainActivity.area != 0.0 && areaNameValid) {
-                    MainActivity.calculate(activity, view);
+                if (MainActivity.enteredArea != 0.0 && areaNameValid) {
+                    activity.launchStateRecActivity(view);
                 } else {
-                    if (MainActivity.area == 0.0) {
-                        MainActivity.areaInput.setError(activity.getString(R.string.error_area_cant_be_blank));
+                    if (MainActivity.enteredArea == 0.0) {
+                        MainActivity.textInputLayoutArea.setError(activity.getString(R.string.error_area_cant_be_blank));
                     }
                     if (!areaNameValid) {
-                        MainActivity.areaNameInput.setError(activity.getString(R.string.error_name_cant_be_blank));
+                        MainActivity.textInputLayoutCropName.setError(activity.getString(R.string.error_name_cant_be_blank));
                     }
                     // Both errors may be set, but focus goes to only one field, and the area field
                     // takes precedence over the name.
-                    if (MainActivity.area == 0.0) {
-                        scrollView.b(0, MainActivity.areaInput.getTop());
-                        MainActivity.areaInput.requestFocus();
+                    if (MainActivity.enteredArea == 0.0) {
+                        scrollView.smoothScrollTo(0, MainActivity.textInputLayoutArea.getTop());
+                        MainActivity.textInputLayoutArea.requestFocus();
                     } else if (!areaNameValid) {
-                        scrollView.b(0, MainActivity.areaNameInput.getTop());
-                        MainActivity.areaNameInput.requestFocus();
+                        scrollView.smoothScrollTo(0, MainActivity.textInputLayoutCropName.getTop());
+                        MainActivity.textInputLayoutCropName.requestFocus();
                     }
                 }
-            } else if (MainActivity.countMode) {
+            } else if (MainActivity.isNumSelected) {
                 // As in area mode, zero counts as blank, and the count field wins focus over its
                 // name.
-                if (MainActivity.count != 0 && countNameValid) {
-                    MainActivity.calculate(activity, view);
+                if (MainActivity.numberOfPlants != 0 && countNameValid) {
+                    activity.launchStateRecActivity(view);
                 } else {
-                    if (MainActivity.count == 0) {
-                        MainActivity.countInput.setError(activity.getString(R.string.error_number_cant_be_blank));
+                    if (MainActivity.numberOfPlants == 0) {
+                        MainActivity.textInputLayoutNumber.setError(activity.getString(R.string.error_number_cant_be_blank));
                     }
                     if (!countNameValid) {
-                        MainActivity.countNameInput.setError(activity.getString(R.string.error_name_cant_be_blank));
+                        MainActivity.textInputLayoutTreeName.setError(activity.getString(R.string.error_name_cant_be_blank));
                     }
-                    if (MainActivity.count == 0) {
-                        scrollView.b(0, MainActivity.countInput.getTop());
-                        MainActivity.countInput.requestFocus();
+                    if (MainActivity.numberOfPlants == 0) {
+                        scrollView.smoothScrollTo(0, MainActivity.textInputLayoutNumber.getTop());
+                        MainActivity.textInputLayoutNumber.requestFocus();
                     } else if (!countNameValid) {
-                        scrollView.b(0, MainActivity.countNameInput.getTop());
-                        MainActivity.countNameInput.requestFocus();
+                        scrollView.smoothScrollTo(0, MainActivity.textInputLayoutTreeName.getTop());
+                        MainActivity.textInputLayoutTreeName.requestFocus();
                     }
                 }
             }
         } else {
-            activity.requestSetup();
+            activity.showCountryDialog();
         }
     }
 }

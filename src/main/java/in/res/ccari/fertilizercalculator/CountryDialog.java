@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,9 +46,9 @@ public class CountryDialog extends DialogFragment {
             selectedPosition = sharedPreferences.getInt(getString(R.string.key_sCountryDialogItemPosition), 0);
         }
 
-        return new t(parentActivity, R.style.CcariDialogAlert)
-                .a(getString(R.string.selectYourCountry_title))
-                .a(countries, selectedPosition, new CountrySelectionListener(this, countries, sharedPreferences))
-                .a(getString(R.string.selectYourCountry_ok), null).b();
+        return new AlertDialog.Builder(parentActivity, R.style.CcariDialogAlert)
+                .setTitle(getString(R.string.selectYourCountry_title))
+                .setSingleChoiceItems(countries, selectedPosition, new CountrySelectionListener(this, countries, sharedPreferences))
+                .setPositiveButton(getString(R.string.selectYourCountry_ok), null).create();
     }
 }

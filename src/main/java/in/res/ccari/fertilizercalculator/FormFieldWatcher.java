@@ -49,77 +49,77 @@ public class FormFieldWatcher implements TextWatcher {
             // parsed value with no error. Enabled and blank or non-numeric stores 0 with an error.
             // Disabled stores 0 with no error, whatever the text holds.
             case R.id.editText_area:
-                if (MainActivity.areaEnabled) {
+                if (MainActivity.isAreaSelected) {
                     if (!AppLinksHelper.isBlank(s)) {
                         if (AppLinksHelper.isNumeric(contents)) {
                             // Parsing happens only after isNumeric accepts the text. For example,
                             // "2.5" stores 2.5.
-                            MainActivity.area = Double.valueOf(contents);
-                            MainActivity.areaLayout.setErrorEnabled(false);
+                            MainActivity.enteredArea = Double.valueOf(contents);
+                            MainActivity.textInputLayoutArea.setErrorEnabled(false);
                         }
                         else {
                             // Invalid text stores 0 rather than keeping the last good value, so an
                             // earlier area never outlives a bad edit.
-                            MainActivity.area = 0d;
-                            MainActivity.areaLayout.setErrorEnabled(true);
-                            MainActivity.areaLayout.setError(activity.getString(R.string.error_enter_valid_area));
+                            MainActivity.enteredArea = 0d;
+                            MainActivity.textInputLayoutArea.setErrorEnabled(true);
+                            MainActivity.textInputLayoutArea.setError(activity.getString(R.string.error_enter_valid_area));
                         }
                     }
                     else {
-                        MainActivity.area = 0d;
-                        MainActivity.areaLayout.setErrorEnabled(true);
-                        MainActivity.areaLayout.setError(activity.getString(R.string.error_area_cant_be_blank));
+                        MainActivity.enteredArea = 0d;
+                        MainActivity.textInputLayoutArea.setErrorEnabled(true);
+                        MainActivity.textInputLayoutArea.setError(activity.getString(R.string.error_area_cant_be_blank));
                     }
                 }
                 else {
                     // A disabled field never shows an error and always counts as 0, even if it
                     // still holds a valid number.
-                    MainActivity.areaLayout.setErrorEnabled(false);
-                    MainActivity.area = 0d;
+                    MainActivity.textInputLayoutArea.setErrorEnabled(false);
+                    MainActivity.enteredArea = 0d;
                 }
                 // This is set on every path, including invalid input, so any edit to area marks
                 // MainActivity as changed.
-                MainActivity.fieldsChanged = true;
+                MainActivity.unitsChanged = true;
                 break;
             // Same rule as area, except the value is an integer and has its own error strings.
             case R.id.editText_number:
-                if (MainActivity.numberEnabled) {
+                if (MainActivity.isNumSelected) {
                     if (!AppLinksHelper.isBlank(s)) {
                         if (AppLinksHelper.isNumeric(contents)) {
                             // For example, "12" stores 12.
-                            MainActivity.number = Integer.valueOf(contents);
-                            MainActivity.numberLayout.setErrorEnabled(false);
+                            MainActivity.numberOfPlants = Integer.valueOf(contents);
+                            MainActivity.textInputLayoutNumber.setErrorEnabled(false);
                         }
                         else {
-                            MainActivity.number = 0;
-                            MainActivity.numberLayout.setErrorEnabled(true);
-                            MainActivity.numberLayout.setError(activity.getString(R.string.error_enter_valid_number));
+                            MainActivity.numberOfPlants = 0;
+                            MainActivity.textInputLayoutNumber.setErrorEnabled(true);
+                            MainActivity.textInputLayoutNumber.setError(activity.getString(R.string.error_enter_valid_number));
                         }
                     }
                     else {
-                        MainActivity.number = 0;
-                        MainActivity.numberLayout.setErrorEnabled(true);
-                        MainActivity.numberLayout.setError(activity.getString(R.string.error_number_cant_be_blank));
+                        MainActivity.numberOfPlants = 0;
+                        MainActivity.textInputLayoutNumber.setErrorEnabled(true);
+                        MainActivity.textInputLayoutNumber.setError(activity.getString(R.string.error_number_cant_be_blank));
                     }
                 }
                 else {
-                    MainActivity.numberLayout.setErrorEnabled(false);
-                    MainActivity.number = 0;
+                    MainActivity.textInputLayoutNumber.setErrorEnabled(false);
+                    MainActivity.numberOfPlants = 0;
                 }
                 // As for area, the flag is set whether or not the text was valid.
-                MainActivity.fieldsChanged = true;
+                MainActivity.unitsChanged = true;
                 break;
             case R.id.editText_name_of_crop:
                 // Names accept any text, empty included, and never keep an error. The error is
                 // cleared on each edit.
                 MainActivity.cropName = contents;
-                MainActivity.cropNameLayout.setErrorEnabled(false);
-                MainActivity.fieldsChanged = true;
+                MainActivity.textInputLayoutCropName.setErrorEnabled(false);
+                MainActivity.unitsChanged = true;
                 break;
             case R.id.editText_name_of_tree:
                 MainActivity.treeName = contents;
-                MainActivity.treeNameLayout.setErrorEnabled(false);
-                MainActivity.fieldsChanged = true;
+                MainActivity.textInputLayoutTreeName.setErrorEnabled(false);
+                MainActivity.unitsChanged = true;
                 break;
 
             // State nutrient fields store the raw text, not a parsed number. They set it to null

@@ -21,7 +21,7 @@ import java.util.Arrays;
  * use India grade lists, and for any other country the world lists. The micronutrient rows use the
  * same lists for every country.
  */
-public class GradeSelectActivity extends android.support.v7.a.u
+public class GradeSelectActivity extends android.support.v7.app.AppCompatActivity
 {
   static String chlorineOptimized;
   static String chlorineStateValue;
@@ -54,20 +54,20 @@ public class GradeSelectActivity extends android.support.v7.a.u
    * Replaced with a fresh object on every onCreate, so nothing held by an earlier instance carries
    * over.
    */
-  static android.support.v4.h.q spinnerCache;
-  static String unusedStringD;
-  static String unusedStringE;
-  static String unusedStringF;
-  static String unusedStringG;
-  static String unusedStringH;
-  static String unusedStringI;
-  static String unusedStringJ;
-  static String unusedStringK;
-  static String unusedStringL;
-  static String unusedStringM;
-  static String unusedStringN;
-  static String unusedStringO;
-  static String unusedStringP;
+  static android.support.v4.util.ArrayMap spinnerCache;
+  static String selectedNpkIndiaGrade;
+  static String selectedNitrogenousIndiaGrade;
+  static String selectedPotassicIndiaGrade;
+  static String selectedNpkWorldGrade;
+  static String selectedNitrogenousWorldGrade;
+  static String selectedPotassicWorldGrade;
+  static String selectedZincGrade;
+  static String selectedBoronGrade;
+  static String selectedIronGrade;
+  static String selectedManganeseGrade;
+  static String selectedCopperGrade;
+  static String selectedMolybdenumGrade;
+  static String selectedChlorideGrade;
   static String zincOptimized;
   static String zincStateValue;
   int boronSelection;
@@ -87,11 +87,11 @@ public class GradeSelectActivity extends android.support.v7.a.u
     setContentView(R.layout.activity_grade_select);
     Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar_include_collapsing_toolbar);
     toolbar.setTitle(getString(R.string.toolbar_title_frag_select_grade));
-    a(toolbar);
+    setSupportActionBar(toolbar);
     // This can return null. In that case the call below is skipped rather than throwing.
-    android.support.v7.a.a actionBar = f();
+    android.support.v7.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.a(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
     Intent intent = getIntent();
     // Every onCreate overwrites these statics from the current intent. A missing extra becomes
@@ -140,7 +140,7 @@ public class GradeSelectActivity extends android.support.v7.a.u
     final Spinner chlorideSpinner = (Spinner)findViewById(R.id.spinner_grade_select_chloride);
     // Created before any listener below is attached, so every listener sees this instance and not
     // the previous one.
-    spinnerCache = new android.support.v4.h.q(12);
+    spinnerCache = new android.support.v4.util.ArrayMap(12);
     Resources resources = getResources();
     // Precondition: the country must already be set, or this call throws. The comparison is exact
     // and case-sensitive, so any other spelling falls through to the world lists.
@@ -163,7 +163,7 @@ public class GradeSelectActivity extends android.support.v7.a.u
         // The index must be valid for the list just loaded. It is applied before the listener is
         // attached.
         npkSpinner.setSelection(this.npkIndiaSelection);
-        npkSpinner.setOnItemSelectedListener(new NpkIndiaSelectedListener(this, npkSpinner));
+        npkSpinner.setOnItemSelectedListener(new NpkInSpinnerListener(this, npkSpinner));
       }
       // Phosphorus has no row of its own. It only counts toward the NPK row above.
       if ((nitrogenStateValue != null) || (nitrogenOptimized != null))
@@ -181,7 +181,7 @@ public class GradeSelectActivity extends android.support.v7.a.u
         // chosen under one list is reused as an index into the other list's own field only if it
         // is copied there.
         nitrogenousSpinner.setSelection(nitrogenousIndiaSelection);
-        nitrogenousSpinner.setOnItemSelectedListener(new NitrogenousIndiaSelectedListener(this, nitrogenousSpinner));
+        nitrogenousSpinner.setOnItemSelectedListener(new NInSpinnerListener(this, nitrogenousSpinner));
       }
       if ((potassiumStateValue != null) || (potassiumOptimized != null))
       {
@@ -193,7 +193,7 @@ public class GradeSelectActivity extends android.support.v7.a.u
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         potassicSpinner.setAdapter(adapter);
         potassicSpinner.setSelection(potassicIndiaSelection);
-        potassicSpinner.setOnItemSelectedListener(new PotassicIndiaSelectedListener(this, potassicSpinner));
+        potassicSpinner.setOnItemSelectedListener(new K2OInSpinnerListener(this, potassicSpinner));
       }
     }
     else
@@ -209,7 +209,7 @@ public class GradeSelectActivity extends android.support.v7.a.u
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         npkSpinner.setAdapter(adapter);
         npkSpinner.setSelection(this.npkWorldSelection);
-        npkSpinner.setOnItemSelectedListener(new NpkWorldSelectedListener(this, npkSpinner));
+        npkSpinner.setOnItemSelectedListener(new NpkWSpinnerListener(this, npkSpinner));
       }
       if ((nitrogenStateValue != null) || (nitrogenOptimized != null))
       {
@@ -221,7 +221,7 @@ public class GradeSelectActivity extends android.support.v7.a.u
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         nitrogenousSpinner.setAdapter(adapter);
         nitrogenousSpinner.setSelection(nitrogenousWorldSelection);
-        nitrogenousSpinner.setOnItemSelectedListener(new NitrogenousWorldSelectedListener(this, nitrogenousSpinner));
+        nitrogenousSpinner.setOnItemSelectedListener(new NWSpinnerListener(this, nitrogenousSpinner));
       }
       if ((potassiumStateValue != null) || (potassiumOptimized != null))
       {
@@ -233,7 +233,7 @@ public class GradeSelectActivity extends android.support.v7.a.u
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         potassicSpinner.setAdapter(adapter);
         potassicSpinner.setSelection(potassicWorldSelection);
-        potassicSpinner.setOnItemSelectedListener(new PotassicWorldSelectedListener(this, potassicSpinner));
+        potassicSpinner.setOnItemSelectedListener(new K2OWSpinnerListener(this, potassicSpinner));
       }
     }
     // The micronutrient rows do not depend on the country. Each appears when either its state
@@ -250,7 +250,7 @@ public class GradeSelectActivity extends android.support.v7.a.u
       adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
       zincSpinner.setAdapter(adapter);
       zincSpinner.setSelection(this.zincSelection);
-      zincSpinner.setOnItemSelectedListener(new ZincSelectedListener(this, zincSpinner));
+      zincSpinner.setOnItemSelectedListener(new ZnSpinnerListener(this, zincSpinner));
     }
     if ((boronStateValue != null) || (boronOptimized != null))
     {
@@ -262,7 +262,7 @@ public class GradeSelectActivity extends android.support.v7.a.u
       adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
       boronSpinner.setAdapter(adapter);
       boronSpinner.setSelection(this.boronSelection);
-      boronSpinner.setOnItemSelectedListener(new BoronSelectedListener(this, boronSpinner));
+      boronSpinner.setOnItemSelectedListener(new BSpinnerListener(this, boronSpinner));
     }
     if ((ironStateValue != null) || (ironOptimized != null))
     {
@@ -274,7 +274,7 @@ public class GradeSelectActivity extends android.support.v7.a.u
       adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
       ironSpinner.setAdapter(adapter);
       ironSpinner.setSelection(this.ironSelection);
-      ironSpinner.setOnItemSelectedListener(new IronSelectedListener(this, ironSpinner));
+      ironSpinner.setOnItemSelectedListener(new FeSpinnerListener(this, ironSpinner));
     }
     if ((manganeseStateValue != null) || (manganeseOptimized != null))
     {
@@ -286,7 +286,7 @@ public class GradeSelectActivity extends android.support.v7.a.u
       adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
       manganeseSpinner.setAdapter(adapter);
       manganeseSpinner.setSelection(this.manganeseSelection);
-      manganeseSpinner.setOnItemSelectedListener(new ManganeseSelectedListener(this, manganeseSpinner));
+      manganeseSpinner.setOnItemSelectedListener(new MnSpinnerListener(this, manganeseSpinner));
     }
     if ((copperStateValue != null) || (copperOptimized != null))
     {
@@ -298,7 +298,7 @@ public class GradeSelectActivity extends android.support.v7.a.u
       adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
       copperSpinner.setAdapter(adapter);
       copperSpinner.setSelection(this.copperSelection);
-      copperSpinner.setOnItemSelectedListener(new CopperSelectedListener(this, copperSpinner));
+      copperSpinner.setOnItemSelectedListener(new CuSpinnerListener(this, copperSpinner));
     }
     if ((molybdenumStateValue != null) || (molybdenumOptimized != null))
     {
@@ -310,7 +310,7 @@ public class GradeSelectActivity extends android.support.v7.a.u
       adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
       molybdenumSpinner.setAdapter(adapter);
       molybdenumSpinner.setSelection(this.molybdenumSelection);
-      molybdenumSpinner.setOnItemSelectedListener(new MolybdenumSelectedListener(this, molybdenumSpinner));
+      molybdenumSpinner.setOnItemSelectedListener(new MoSpinnerListener(this, molybdenumSpinner));
     }
     if ((chlorineStateValue != null) || (chlorineOptimized != null))
     {
@@ -323,9 +323,9 @@ public class GradeSelectActivity extends android.support.v7.a.u
       adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
       chlorideSpinner.setAdapter(adapter);
       chlorideSpinner.setSelection(this.chlorineSelection);
-      chlorideSpinner.setOnItemSelectedListener(new ChlorideSelectedListener(this, chlorideSpinner, copperSpinner));
+      chlorideSpinner.setOnItemSelectedListener(new ClSpinnerListener(this, chlorideSpinner, copperSpinner));
     }
-    ((Button)findViewById(R.id.btn_next)).setOnClickListener(new NextButtonClickListener(this));
+    ((Button)findViewById(R.id.btn_next)).setOnClickListener(new OpenRecommendationsListener(this));
   }
   
   @Override

@@ -24,9 +24,9 @@ class GradeSelectClickListener implements View.OnClickListener {
             Intent intent = new Intent(view.getContext(), GradeSelectActivity.class);
             // Country, area and num values are read from other screens' static state and passed
             // unchecked.
-            intent.putExtra(activity.getString(R.string.key_sCountryName), AppState.selectedCountry);
-            intent.putExtra(activity.getString(R.string.key_sAreaValue), MainActivity.areaValue);
-            intent.putExtra(activity.getString(R.string.key_sNumValue), MainActivity.numValue);
+            intent.putExtra(activity.getString(R.string.key_sCountryName), CountryDialog.selectedCountry);
+            intent.putExtra(activity.getString(R.string.key_sAreaValue), MainActivity.enteredArea);
+            intent.putExtra(activity.getString(R.string.key_sNumValue), MainActivity.numberOfPlants);
             intent.putExtra(activity.getString(R.string.key_sNitrogenStateValue), StateRecActivity.nitrogenValue);
             intent.putExtra(activity.getString(R.string.key_sPhosphorusStateValue), StateRecActivity.phosphorusValue);
             intent.putExtra(activity.getString(R.string.key_sPotassiumStateValue), StateRecActivity.potassiumValue);

@@ -61,20 +61,20 @@ public class MainActivity extends AppCompatActivity implements
     String[] areaUnits,
             numUnits;
 
-    private void launchStateRecActivity(View view) {
+    void launchStateRecActivity(View view) {
         Intent intent = new Intent(view.getContext(), StateRecActivity.class);
 
         if (!unitsChanged) {
-            intent.putExtra(getString(R.string.key_sNitrogenStateValue), StateRecActivity.nitrogenStateValue);
-            intent.putExtra(getString(R.string.key_sPhosphorusStateValue), StateRecActivity.phosphorusStateValue);
-            intent.putExtra(getString(R.string.key_sPotassiumStateValue), StateRecActivity.potassiumStateValue);
-            intent.putExtra(getString(R.string.key_sZincStateValue), StateRecActivity.zincStateValue);
-            intent.putExtra(getString(R.string.key_sBoronStateValue), StateRecActivity.boronStateValue);
-            intent.putExtra(getString(R.string.key_sIronStateValue), StateRecActivity.ironStateValue);
-            intent.putExtra(getString(R.string.key_sManganeseStateValue), StateRecActivity.manganeseStateValue);
-            intent.putExtra(getString(R.string.key_sCopperStateValue), StateRecActivity.copperStateValue);
-            intent.putExtra(getString(R.string.key_sMolybdenumStateValue), StateRecActivity.molybdenumStateValue);
-            intent.putExtra(getString(R.string.key_sChlorineStateValue), StateRecActivity.chlorineStateValue);
+            intent.putExtra(getString(R.string.key_sNitrogenStateValue), StateRecActivity.nitrogenValue);
+            intent.putExtra(getString(R.string.key_sPhosphorusStateValue), StateRecActivity.phosphorusValue);
+            intent.putExtra(getString(R.string.key_sPotassiumStateValue), StateRecActivity.potassiumValue);
+            intent.putExtra(getString(R.string.key_sZincStateValue), StateRecActivity.zincValue);
+            intent.putExtra(getString(R.string.key_sBoronStateValue), StateRecActivity.boronValue);
+            intent.putExtra(getString(R.string.key_sIronStateValue), StateRecActivity.ironValue);
+            intent.putExtra(getString(R.string.key_sManganeseStateValue), StateRecActivity.manganeseValue);
+            intent.putExtra(getString(R.string.key_sCopperStateValue), StateRecActivity.copperValue);
+            intent.putExtra(getString(R.string.key_sMolybdenumStateValue), StateRecActivity.molybdenumValue);
+            intent.putExtra(getString(R.string.key_sChlorineStateValue), StateRecActivity.chlorineValue);
         }
         startActivity(intent);
     }

@@ -34,10 +34,10 @@ public class Recommendation {
         NumberFormat formatter = NumberFormat.getInstance();
         // Every row shares one unit. countUnit is used whenever areaMode is false.
         String unit;
-        if (MainActivity.areaMode) {
+        if (MainActivity.isAreaSelected) {
             unit = MainActivity.areaUnit;
         } else {
-            unit = MainActivity.countUnit;
+            unit = MainActivity.massUnitNum;
         }
 
         // Each section assigns this before formatting it, so no value carries over from one
@@ -55,8 +55,8 @@ public class Recommendation {
                     Integer.valueOf(npkIndiaValues[3]),
                     GradeSelectActivity.phosphorusStateValue,
                     GradeSelectActivity.phosphorusOptimized,
-                    MainActivity.area,
-                    MainActivity.count,
+                    MainActivity.enteredArea,
+                    MainActivity.numberOfPlants,
                     StateRecActivity.sourceTag);
             // NumberFormat.getInstance uses the default locale and at most three fraction digits.
             // For example, 1234.5678 prints as 1,234.568 in an English locale.
@@ -79,8 +79,8 @@ public class Recommendation {
                             GradeSelectActivity.nitrogenOptimized,
                             GradeSelectActivity.phosphorusStateValue,
                             GradeSelectActivity.phosphorusOptimized,
-                            MainActivity.area,
-                            MainActivity.count,
+                            MainActivity.enteredArea,
+                            MainActivity.numberOfPlants,
                             StateRecActivity.sourceTag);
                     // A negative result is shown as zero instead.
                     if (nitrogenValue < 0) {
@@ -93,8 +93,8 @@ public class Recommendation {
                         Double.valueOf(gradeValues[2]),
                         GradeSelectActivity.nitrogenStateValue,
                         GradeSelectActivity.nitrogenOptimized,
-                        MainActivity.area,
-                        MainActivity.count,
+                        MainActivity.enteredArea,
+                        MainActivity.numberOfPlants,
                         StateRecActivity.sourceTag);
                 recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
             }
@@ -115,8 +115,8 @@ public class Recommendation {
                             GradeSelectActivity.potassiumOptimized,
                             GradeSelectActivity.phosphorusStateValue,
                             GradeSelectActivity.phosphorusOptimized,
-                            MainActivity.area,
-                            MainActivity.count,
+                            MainActivity.enteredArea,
+                            MainActivity.numberOfPlants,
                             StateRecActivity.sourceTag);
                     // A negative result is shown as zero instead.
                     if (potassiumValue < 0) {
@@ -129,8 +129,8 @@ public class Recommendation {
                         Double.valueOf(gradeValues[2]),
                         GradeSelectActivity.potassiumStateValue,
                         GradeSelectActivity.potassiumOptimized,
-                        MainActivity.area,
-                        MainActivity.count,
+                        MainActivity.enteredArea,
+                        MainActivity.numberOfPlants,
                         StateRecActivity.sourceTag);
                 recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
             }
@@ -145,8 +145,8 @@ public class Recommendation {
                     Integer.valueOf(npkWorldValues[3]),
                     GradeSelectActivity.phosphorusStateValue,
                     GradeSelectActivity.phosphorusOptimized,
-                    MainActivity.area,
-                    MainActivity.count,
+                    MainActivity.enteredArea,
+                    MainActivity.numberOfPlants,
                     StateRecActivity.sourceTag);
             recommendations.add(new Recommendation(npkWorldValues[0], npkWorldValues[1], formatter.format(roundedValue), unit));
         }
@@ -165,8 +165,8 @@ public class Recommendation {
                             GradeSelectActivity.nitrogenOptimized,
                             GradeSelectActivity.phosphorusStateValue,
                             GradeSelectActivity.phosphorusOptimized,
-                            MainActivity.area,
-                            MainActivity.count,
+                            MainActivity.enteredArea,
+                            MainActivity.numberOfPlants,
                             StateRecActivity.sourceTag);
                     if (nitrogenValue1 < 0) {
                         nitrogenValue1 = 0;
@@ -178,8 +178,8 @@ public class Recommendation {
                         Double.valueOf(gradeValues[2]),
                         GradeSelectActivity.nitrogenStateValue,
                         GradeSelectActivity.nitrogenOptimized,
-                        MainActivity.area,
-                        MainActivity.count,
+                        MainActivity.enteredArea,
+                        MainActivity.numberOfPlants,
                         StateRecActivity.sourceTag);
                 recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
             }
@@ -198,8 +198,8 @@ public class Recommendation {
                             GradeSelectActivity.potassiumOptimized,
                             GradeSelectActivity.phosphorusStateValue,
                             GradeSelectActivity.phosphorusOptimized,
-                            MainActivity.area,
-                            MainActivity.count,
+                            MainActivity.enteredArea,
+                            MainActivity.numberOfPlants,
                             StateRecActivity.sourceTag);
                     if (potassiumValue1 < 0) {
                         potassiumValue1 = 0;
@@ -211,8 +211,8 @@ public class Recommendation {
                         Double.valueOf(gradeValues[2]),
                         GradeSelectActivity.potassiumStateValue,
                         GradeSelectActivity.potassiumOptimized,
-                        MainActivity.area,
-                        MainActivity.count,
+                        MainActivity.enteredArea,
+                        MainActivity.numberOfPlants,
                         StateRecActivity.sourceTag);
                 recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
             }
@@ -227,8 +227,8 @@ public class Recommendation {
                     Double.valueOf(gradeValues[2]),
                     GradeSelectActivity.zincStateValue,
                     GradeSelectActivity.zincOptimized,
-                    MainActivity.area,
-                    MainActivity.count,
+                    MainActivity.enteredArea,
+                    MainActivity.numberOfPlants,
                     StateRecActivity.sourceTag);
             recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
         }
@@ -240,8 +240,8 @@ public class Recommendation {
                     Double.valueOf(gradeValues[2]),
                     GradeSelectActivity.boronStateValue,
                     GradeSelectActivity.boronOptimized,
-                    MainActivity.area,
-                    MainActivity.count,
+                    MainActivity.enteredArea,
+                    MainActivity.numberOfPlants,
                     StateRecActivity.sourceTag);
             recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
         }
@@ -253,8 +253,8 @@ public class Recommendation {
                     Double.valueOf(gradeValues[2]),
                     GradeSelectActivity.ironStateValue,
                     GradeSelectActivity.ironOptimized,
-                    MainActivity.area,
-                    MainActivity.count,
+                    MainActivity.enteredArea,
+                    MainActivity.numberOfPlants,
                     StateRecActivity.sourceTag);
             recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
         }
@@ -266,8 +266,8 @@ public class Recommendation {
                     Double.valueOf(gradeValues[2]),
                     GradeSelectActivity.manganeseStateValue,
                     GradeSelectActivity.manganeseOptimized,
-                    MainActivity.area,
-                    MainActivity.count,
+                    MainActivity.enteredArea,
+                    MainActivity.numberOfPlants,
                     StateRecActivity.sourceTag);
             recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
         }
@@ -279,8 +279,8 @@ public class Recommendation {
                     Double.valueOf(gradeValues[2]),
                     GradeSelectActivity.copperStateValue,
                     GradeSelectActivity.copperOptimized,
-                    MainActivity.area,
-                    MainActivity.count,
+                    MainActivity.enteredArea,
+                    MainActivity.numberOfPlants,
                     StateRecActivity.sourceTag);
             recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
         }
@@ -292,8 +292,8 @@ public class Recommendation {
                     Double.valueOf(gradeValues[2]),
                     GradeSelectActivity.molybdenumStateValue,
                     GradeSelectActivity.molybdenumOptimized,
-                    MainActivity.area,
-                    MainActivity.count,
+                    MainActivity.enteredArea,
+                    MainActivity.numberOfPlants,
                     StateRecActivity.sourceTag);
             recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
         }
@@ -305,8 +305,8 @@ public class Recommendation {
                     Double.valueOf(gradeValues[2]),
                     GradeSelectActivity.chlorineStateValue,
                     GradeSelectActivity.chlorineOptimized,
-                    MainActivity.area,
-                    MainActivity.count,
+                    MainActivity.enteredArea,
+                    MainActivity.numberOfPlants,
                     StateRecActivity.sourceTag);
             recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
         }

@@ -18,25 +18,25 @@ import java.util.Locale;
  * This activity displays the results of the calculations in the form of
  * {@link Recommendation}s in a {@link ResultAdapter}.
  */
-public class RecommendationsActivity extends android.support.v7.a.u {
+public class RecommendationsActivity extends android.support.v7.app.AppCompatActivity {
 
     String summary;
     /**
      * Static and shared by all instances of this activity; null until loadGradeTables has run.
      */
-    static android.support.v4.h.q npkIndiaGrades;
-    static android.support.v4.h.q nitrogenousIndiaGrades;
-    static android.support.v4.h.q potassicIndiaGrades;
-    static android.support.v4.h.q npkWorldGrades;
-    static android.support.v4.h.q nitrogenousWorldGrades;
-    static android.support.v4.h.q potassicWorldGrades;
-    static android.support.v4.h.q zincGrades;
-    static android.support.v4.h.q boronGrades;
-    static android.support.v4.h.q ironGrades;
-    static android.support.v4.h.q manganeseGrades;
-    static android.support.v4.h.q copperGrades;
-    static android.support.v4.h.q molybdenumGrades;
-    static android.support.v4.h.q chlorideGrades;
+    static android.support.v4.util.ArrayMap npkIndiaGrades;
+    static android.support.v4.util.ArrayMap nitrogenousIndiaGrades;
+    static android.support.v4.util.ArrayMap potassicIndiaGrades;
+    static android.support.v4.util.ArrayMap npkWorldGrades;
+    static android.support.v4.util.ArrayMap nitrogenousWorldGrades;
+    static android.support.v4.util.ArrayMap potassicWorldGrades;
+    static android.support.v4.util.ArrayMap zincGrades;
+    static android.support.v4.util.ArrayMap boronGrades;
+    static android.support.v4.util.ArrayMap ironGrades;
+    static android.support.v4.util.ArrayMap manganeseGrades;
+    static android.support.v4.util.ArrayMap copperGrades;
+    static android.support.v4.util.ArrayMap molybdenumGrades;
+    static android.support.v4.util.ArrayMap chlorideGrades;
 
     Resources resources;
     Locale locale;
@@ -96,7 +96,7 @@ public class RecommendationsActivity extends android.support.v7.a.u {
         String summary = "";
         String tempString1;
         String tempString2;
-        if (MainActivity.isAreaInput) {
+        if (MainActivity.isAreaSelected) {
             // Any unit other than the hectare string, including a different spelling of it, is
             // reported as acres. areaUnit must be non-null here.
             if (MainActivity.areaUnit.equals(getString(R.string.area_hectare))) {
@@ -106,24 +106,24 @@ public class RecommendationsActivity extends android.support.v7.a.u {
             }
             // The null check comes first so isEmpty is never reached with null; a blank name falls
             // back to the prompt string.
-            if (MainActivity.cropName != null && !ValidationUtils.isEmpty(MainActivity.cropName)) {
+            if (MainActivity.cropName != null && !AppLinksHelper.isBlank(MainActivity.cropName)) {
                 tempString2 = MainActivity.cropName.toLowerCase(locale);
             } else {
                 tempString2 = getString(R.string.shareIntent_enterCropName);
             }
             summary = String.format(locale, getString(R.string.shareIntent_bodyContextArea),
-                    numberFormat.format(MainActivity.areaValue), tempString1, tempString2);
-        } else if (MainActivity.isTreeInput) {
-            if (MainActivity.treeName != null && !ValidationUtils.isEmpty(MainActivity.treeName)) {
+                    numberFormat.format(MainActivity.enteredArea), tempString1, tempString2);
+        } else if (MainActivity.isNumSelected) {
+            if (MainActivity.treeName != null && !AppLinksHelper.isBlank(MainActivity.treeName)) {
                 tempString1 = MainActivity.treeName.toLowerCase(locale);
             } else {
                 tempString1 = getString(R.string.shareIntent_enterTreeName);
             }
             // Picks the plural form for numberOfTrees, e.g. the singular for 1 and the plural for
             // 5 in English.
-            tempString2 = resources.getQuantityString(R.plurals.tree, MainActivity.numberOfTrees);
+            tempString2 = resources.getQuantityString(R.plurals.tree, MainActivity.numberOfPlants);
             summary = String.format(locale, getString(R.string.shareIntent_bodyContextNum),
-                    numberFormat.format(MainActivity.numberOfTrees), tempString1, tempString2);
+                    numberFormat.format(MainActivity.numberOfPlants), tempString1, tempString2);
         }
         return summary;
     }
@@ -154,7 +154,7 @@ public class RecommendationsActivity extends android.support.v7.a.u {
 
 
 
-        (npkIndiaGrades = new android.support.v4.h.q(18))
+        (npkIndiaGrades = new android.support.v4.util.ArrayMap(18))
                 .put(npkIndia[0], new String[]{"Diammonium phosphate (DAP)", "18:46:00", "18", "46", "0"});
         // NPK rows hold the display name, the grade label, then the N, P2O5 and K2O percentages as
         // strings. For example, 18:46:00 is stored as "18", "46", "0". Where the name already is
@@ -179,7 +179,7 @@ public class RecommendationsActivity extends android.support.v7.a.u {
 
 
 
-        (nitrogenousIndiaGrades = new android.support.v4.h.q(5))
+        (nitrogenousIndiaGrades = new android.support.v4.util.ArrayMap(5))
                 .put(nitrogenousIndia[0], new String[]{"Urea", "46% N", "46"});
         // Single-nutrient rows hold the name, the label and one percentage.
         nitrogenousIndiaGrades.put(nitrogenousIndia[1], new String[]{"Ammonium sulphate", "21% N", "21"});
@@ -188,13 +188,13 @@ public class RecommendationsActivity extends android.support.v7.a.u {
         nitrogenousIndiaGrades.put(nitrogenousIndia[4], new String[]{"Ammonium nitrate", "34.5% N", "34.5"});
 
 
-        (potassicIndiaGrades = new android.support.v4.h.q(2))
+        (potassicIndiaGrades = new android.support.v4.util.ArrayMap(2))
                 .put(potassicIndia[0], new String[]{"Muriate of potash (MOP)", "60% K2O", "60"});
         potassicIndiaGrades.put(potassicIndia[1], new String[]{"Sulphate of potash (SOP)", "50% K2O", "50"});
 
 
 
-        (npkWorldGrades = new android.support.v4.h.q(47))
+        (npkWorldGrades = new android.support.v4.util.ArrayMap(47))
                 .put(npkWorld[0], new String[]{"Diammonium phosphate (DAP)", "18:46:00", "18", "46", "0"});
         npkWorldGrades.put(npkWorld[1], new String[]{"Sulphur coated MAP", "09:19:00", "9", "19", "0"});
         npkWorldGrades.put(npkWorld[2], new String[]{"10:26:26", "", "10", "26", "26"});
@@ -246,7 +246,7 @@ public class RecommendationsActivity extends android.support.v7.a.u {
 
 
 
-        (nitrogenousWorldGrades = new android.support.v4.h.q(21))
+        (nitrogenousWorldGrades = new android.support.v4.util.ArrayMap(21))
                 .put(nitrogenousWorld[0], new String[]{"Urea", "46% N", "46"});
         nitrogenousWorldGrades.put(nitrogenousWorld[1], new String[]{"Nitric acid", "100% pure 13% N", "13"});
         nitrogenousWorldGrades.put(nitrogenousWorld[2], new String[]{"Calcium nitrate", "16% N", "16"});
@@ -271,7 +271,7 @@ public class RecommendationsActivity extends android.support.v7.a.u {
 
 
 
-        (potassicWorldGrades = new android.support.v4.h.q(8))
+        (potassicWorldGrades = new android.support.v4.util.ArrayMap(8))
                 .put(potassicWorld[0], new String[]{"Muriate of potash (MOP)", "60% K2O", "60"});
         potassicWorldGrades.put(potassicWorld[1], new String[]{"Potassium magnesium sulphate", "21.9% K2O", "21.9"});
         potassicWorldGrades.put(potassicWorld[2], new String[]{"Potassium schoenite", "23% K2O", "23"});
@@ -283,14 +283,14 @@ public class RecommendationsActivity extends android.support.v7.a.u {
 
 
 
-        (zincGrades = new android.support.v4.h.q(5))
+        (zincGrades = new android.support.v4.util.ArrayMap(5))
                 .put(zinc[0], new String[]{"Zinc sulphate heptahydrate", "21% Zn", "21"});
         zincGrades.put(zinc[1], new String[]{"Zinc sulphate monohydrate", "33% Zn", "33"});
         zincGrades.put(zinc[2], new String[]{"Zinc oxysulphate", "55% Zn", "55"});
         zincGrades.put(zinc[3], new String[]{"Zinc oxide", "62% Zn", "62"});
         zincGrades.put(zinc[4], new String[]{"Zinc EDTA", "12% Zn", "12"});
 
-        (boronGrades = new android.support.v4.h.q(3))
+        (boronGrades = new android.support.v4.util.ArrayMap(3))
                 .put(boron[0], new String[]{"Borax", "10.5% B", "10.5"});
         boronGrades.put(boron[1], new String[]{"Boric acid", "17.5% B", "17.5"});
         boronGrades.put(boron[2], new String[]{"Solubor", "19% B", "19"});
@@ -298,7 +298,7 @@ public class RecommendationsActivity extends android.support.v7.a.u {
 
 
 
-        (ironGrades = new android.support.v4.h.q(4))
+        (ironGrades = new android.support.v4.util.ArrayMap(4))
                 .put(iron[0], new String[]{"Ferrous sulphate", "19% Fe", "19"});
         ironGrades.put(iron[1], new String[]{"Ferric sulphate", "17% Fe", "17"});
         // A range label stores one working percentage, here 12 for 5-18%.
@@ -307,7 +307,7 @@ public class RecommendationsActivity extends android.support.v7.a.u {
 
 
 
-        (manganeseGrades = new android.support.v4.h.q(3))
+        (manganeseGrades = new android.support.v4.util.ArrayMap(3))
                 .put(manganese[0], new String[]{"Manganese sulphate trihydrate", "26-28% Mn", "27"});
         manganeseGrades.put(manganese[1], new String[]{"Manganese sulphate monohydrate", "30-32% Mn", "31"});
         // 5-12% is stored as 10, not the middle of the range.
@@ -315,20 +315,20 @@ public class RecommendationsActivity extends android.support.v7.a.u {
 
 
 
-        (copperGrades = new android.support.v4.h.q(3))
+        (copperGrades = new android.support.v4.util.ArrayMap(3))
                 .put(copper[0], new String[]{"Copper sulphate pentahydrate", "24% Cu", "24"});
         copperGrades.put(copper[1], new String[]{"Copper sulphate monohydrate", "35% Cu", "35"});
         copperGrades.put(copper[2], new String[]{"Copper EDTA", "11% Cu", "11"});
 
 
 
-        (molybdenumGrades = new android.support.v4.h.q(2))
+        (molybdenumGrades = new android.support.v4.util.ArrayMap(2))
                 .put(molybdenum[0], new String[]{"Sodium molybdate", "37-39% Mo", "38"});
         molybdenumGrades.put(molybdenum[1], new String[]{"Ammonium molybdate", "54% Mo", "54"});
 
 
 
-        (chlorideGrades = new android.support.v4.h.q(1))
+        (chlorideGrades = new android.support.v4.util.ArrayMap(1))
                 .put(chloride[0], new String[]{"Potassium chloride", "48% Cl", "48"});
     }
 
@@ -349,10 +349,10 @@ public class RecommendationsActivity extends android.support.v7.a.u {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_include_collapsing_toolbar);
         toolbar.setTitle(getString(R.string.toolbar_title_frag_result_cards));
         toolbar.setSubtitle(String.format(getString(R.string.toolbar_subtitle_results), summary));
-        a(toolbar);
-        android.support.v7.a.a actionBar = f();
+        setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Rebuilds the static tables on every creation, replacing those set by any earlier
         // instance.

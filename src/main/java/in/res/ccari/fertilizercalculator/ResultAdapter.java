@@ -1,7 +1,6 @@
 package in.res.ccari.fertilizercalculator;
 
-import android.support.v7.widget.dx;
-import android.support.v7.widget.ex;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,7 @@ import java.util.List;
 /**
  * The item list is kept by reference, not copied. Every entry must be a Recommendation.
  */
-public class ResultAdapter extends dx {
+public class ResultAdapter extends RecyclerView.Adapter {
 
     private List items;
 
@@ -21,21 +20,21 @@ public class ResultAdapter extends dx {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
 
         return items.size();
     }
 
     @Override
-    public ex a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        return createViewHolder(parent, viewType);
+        return createResultViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(ex resultViewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder resultViewHolder, int position) {
 
-        // This cast holds because createViewHolder always builds a ResultViewHolder.
+        // This cast holds because createResultViewHolder always builds a ResultViewHolder.
         bindItem((ResultViewHolder) resultViewHolder, position);
     }
 
@@ -58,7 +57,7 @@ public class ResultAdapter extends dx {
     /**
      * The second argument is the view type passed through, not an item position.
      */
-    public ResultViewHolder createViewHolder(ViewGroup viewGroup, int position) {
+    public ResultViewHolder createResultViewHolder(ViewGroup viewGroup, int position) {
 
         ResultViewHolder finalHolder;
 

@@ -1,6 +1,6 @@
 package in.res.ccari.fertilizercalculator;
 
-import android.support.v7.widget.ex;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Holds one result card. The four text views are looked up once, so binding does not search the
  * view tree again.
  */
-public class ResultViewHolder extends ex {
+public class ResultViewHolder extends RecyclerView.ViewHolder {
 
     final ResultAdapter adapter;
     public TextView labelView;

@@ -18,7 +18,7 @@ import android.widget.TextView;
  * onCreate overwrites the values, ratings, optimized values, soil flags and views from the
  * launching intent each time it runs.
  */
-public class SoilTestActivity extends android.support.v7.a.u
+public class SoilTestActivity extends android.support.v7.app.AppCompatActivity
         implements View.OnClickListener {
 
     // soil test values
@@ -130,22 +130,22 @@ public class SoilTestActivity extends android.support.v7.a.u
         // appear on screen: N, P and K, then the minor nutrients. N, P and K are checked on the
         // soil flag alone, and the minor nutrients through isValueOk.
         if (!hasNitrogenSoil){
-            scrollView.b(0, nitrogenSoilView.getTop());
+            scrollView.smoothScrollTo(0, nitrogenSoilView.getTop());
             nitrogenLayout.requestFocus();
         }else if (!hasPhosphorusSoil){
-            scrollView.b(0, phosphorusSoilView.getTop());
+            scrollView.smoothScrollTo(0, phosphorusSoilView.getTop());
             phosphorusLayout.requestFocus();
         }else if (!hasPotassiumSoil){
-            scrollView.b(0, potassiumSoilView.getTop());
+            scrollView.smoothScrollTo(0, potassiumSoilView.getTop());
             potassiumLayout.requestFocus();
         }else if (!isValueOk(hasZincState, hasZincSoil)){
-            scrollView.b(0, zincSoilView.getTop());
+            scrollView.smoothScrollTo(0, zincSoilView.getTop());
             zincLayout.requestFocus();
         }else if (!isValueOk(hasBoronState, hasBoronSoil)){
-            scrollView.b(0, boronSoilView.getTop());
+            scrollView.smoothScrollTo(0, boronSoilView.getTop());
             boronLayout.requestFocus();
         }else if (!isValueOk(hasIronState, hasIronSoil)){
-            scrollView.b(0, ironSoilView.getTop());
+            scrollView.smoothScrollTo(0, ironSoilView.getTop());
             ironLayout.requestFocus();
         }else if (!isValueOk(hasManganeseState, hasManganeseSoil)){
             manganeseLayout.requestFocus();
@@ -177,9 +177,9 @@ public class SoilTestActivity extends android.support.v7.a.u
             // Country, area and number are read from static fields of other screens at the moment
             // of the click, not from this activity's intent.
             Intent intent = new Intent(view.getContext(), GradeSelectActivity.class);
-            intent.putExtra(getString(R.string.key_sCountryName), CountryDialog.countryName);
-            intent.putExtra(getString(R.string.key_sAreaValue), MainActivity.areaValue);
-            intent.putExtra(getString(R.string.key_sNumValue), MainActivity.numValue);
+            intent.putExtra(getString(R.string.key_sCountryName), CountryDialog.selectedCountry);
+            intent.putExtra(getString(R.string.key_sAreaValue), MainActivity.enteredArea);
+            intent.putExtra(getString(R.string.key_sNumValue), MainActivity.numberOfPlants);
             intent.putExtra(getString(R.string.key_sNitrogenOptimized), nitrogenOptimized);
             intent.putExtra(getString(R.string.key_sPhosphorusOptimized), phosphorusOptimized);
             intent.putExtra(getString(R.string.key_sPotassiumOptimized), potassiumOptimized);
@@ -250,11 +250,11 @@ public class SoilTestActivity extends android.support.v7.a.u
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_include_collapsing_toolbar);
         toolbar.setTitle(getString(R.string.toolbar_title_frag_soil_test));
         toolbar.setSubtitle(getString(R.string.toolbar_subtitle_soil_test));
-        a(toolbar);
-        android.support.v7.a.a ab = f();
+        setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar ab = getSupportActionBar();
         // The returned object can be null, so it is used only behind this check.
         if (ab != null){
-            ab.a(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         // get state values of the minor nutrients
@@ -519,7 +519,7 @@ public class SoilTestActivity extends android.support.v7.a.u
                 cd.show(getFragmentManager(), getString(R.string.tag_FRAG_COUNTRY_DIALOG));
                 break;
             case R.id.action_rate_the_app:
-                AppLinksHelper.rateTheApp(this);
+                AppLinksHelper.rateApp(this);
                 break;
             case R.id.action_try_other_apps:
                 AppLinksHelper.tryOtherApps(this);

@@ -17,7 +17,7 @@ import android.widget.TextView;
  * grade selection. Its static fields are shared by all instances, and FertilizerMath reads the
  * nutrient values directly from them.
  */
-public class StateRecActivity extends android.support.v7.a.u {
+public class StateRecActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Set to false in every onStart, so it only records edits made since the screen last became
@@ -68,22 +68,22 @@ public class StateRecActivity extends android.support.v7.a.u {
         // The option flag chooses both the source tag and the lower-cased country shown in the
         // toolbar subtitle.
         String selectedCountry;
-        if (MainActivity.isFirstOption) {
-            sourceTag = MainActivity.firstOptionName;
-            selectedCountry = MainActivity.firstOptionTitle.toLowerCase();
+        if (MainActivity.isAreaSelected) {
+            sourceTag = MainActivity.calcUnitArea;
+            selectedCountry = MainActivity.areaUnit.toLowerCase();
         } else {
-            sourceTag = MainActivity.secondOptionName;
-            selectedCountry = MainActivity.secondOptionTitle.toLowerCase();
+            sourceTag = MainActivity.calcUnitNum;
+            selectedCountry = MainActivity.numUnit.toLowerCase();
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_include_collapsing_toolbar);
         toolbar.setTitle(getString(R.string.toolbar_title_frag_state_rec));
         toolbar.setSubtitle(String.format(getString(R.string.toolbar_subtitle_state_rec), selectedCountry));
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        android.support.v7.a.a actionBar = f();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // A missing extra leaves the static value null and its field empty.
@@ -128,12 +128,12 @@ public class StateRecActivity extends android.support.v7.a.u {
 
         // Unlike the toolbar, the card titles are only set when one of the two option flags is
         // set. Otherwise they keep the layout text.
-        if (MainActivity.isFirstOption) {
-            majorNutr.setText(String.format(getString(R.string.card_title_major_nutrients_in_), MainActivity.firstOptionName));
-            minorNutr.setText(String.format(getString(R.string.card_title_minor_nutrients_in_), MainActivity.firstOptionName));
-        } else if (MainActivity.isSecondOption) {
-            majorNutr.setText(String.format(getString(R.string.card_title_major_nutrients_in_), MainActivity.secondOptionName));
-            minorNutr.setText(String.format(getString(R.string.card_title_minor_nutrients_in_), MainActivity.secondOptionName));
+        if (MainActivity.isAreaSelected) {
+            majorNutr.setText(String.format(getString(R.string.card_title_major_nutrients_in_), MainActivity.calcUnitArea));
+            minorNutr.setText(String.format(getString(R.string.card_title_minor_nutrients_in_), MainActivity.calcUnitArea));
+        } else if (MainActivity.isNumSelected) {
+            majorNutr.setText(String.format(getString(R.string.card_title_major_nutrients_in_), MainActivity.calcUnitNum));
+            minorNutr.setText(String.format(getString(R.string.card_title_minor_nutrients_in_), MainActivity.calcUnitNum));
         }
 
         // The layouts must be assigned before any watcher can fire.
@@ -192,13 +192,13 @@ public class StateRecActivity extends android.support.v7.a.u {
         }
 
         if (nitrogenValue == null) {
-            scrollView.b(0, nitrogenLabel.getTop());
+            scrollView.smoothScrollTo(0, nitrogenLabel.getTop());
             nitrogenLayout.requestFocus();
         } else if (phosphorusValue == null) {
-            scrollView.b(0, phosphorusLabel.getTop());
+            scrollView.smoothScrollTo(0, phosphorusLabel.getTop());
             phosphorusLayout.requestFocus();
         } else if (potassiumValue == null) {
-            scrollView.b(0, potashLabel.getTop());
+            scrollView.smoothScrollTo(0, potashLabel.getTop());
             potassiumLayout.requestFocus();
         }
     }
@@ -226,7 +226,7 @@ public class StateRecActivity extends android.support.v7.a.u {
                 break;
 
             case R.id.action_try_other_apps:
-                AppLinksHelper.showOtherApps(this);
+                AppLinksHelper.tryOtherApps(this);
                 break;
 
             case R.id.action_about:
