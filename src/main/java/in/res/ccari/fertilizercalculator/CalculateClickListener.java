@@ -19,7 +19,7 @@ class CalculateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppLinksHelper.hideKeyboard(activity);
-        // Without a current AppState, no field checks run and setup is requested instead.
+        // Without a chosen country, no field checks run and the country picker shows instead.
         if (CountryDialog.selectedCountry != null) {
             boolean areaNameValid = MainActivity.cropName != null && !AppLinksHelper.isBlank(MainActivity.cropName);
             boolean countNameValid = MainActivity.treeName != null && !AppLinksHelper.isBlank(MainActivity.treeName);

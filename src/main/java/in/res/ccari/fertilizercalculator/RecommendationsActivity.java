@@ -119,7 +119,7 @@ public class RecommendationsActivity extends android.support.v7.app.AppCompatAct
             } else {
                 tempString1 = getString(R.string.shareIntent_enterTreeName);
             }
-            // Picks the plural form for numberOfTrees, e.g. the singular for 1 and the plural for
+            // Picks the plural form for numberOfPlants, e.g. the singular for 1 and the plural for
             // 5 in English.
             tempString2 = resources.getQuantityString(R.plurals.tree, MainActivity.numberOfPlants);
             summary = String.format(locale, getString(R.string.shareIntent_bodyContextNum),
