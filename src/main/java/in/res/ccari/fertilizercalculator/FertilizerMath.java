@@ -433,8 +433,8 @@ public class FertilizerMath {
                 dose = scaleByThresholds4(soilMo_metric, stateMo_metric, mo, 5.0 * mo);
                 break;
 
-            case 10: // the soil chlorine value is returned as is
-                dose = soilCl;
+            case 10: // Cl: its rating is always "Normal", whose dose is the state value
+                dose = stateCl;
                 break;
         }
 

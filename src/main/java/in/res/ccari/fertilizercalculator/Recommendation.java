@@ -32,10 +32,10 @@ public class Recommendation {
 
         // number format
         NumberFormat formatter = NumberFormat.getInstance();
-        // Every row shares one unit. countUnit is used whenever areaMode is false.
+        // Every row shares one mass unit: massUnitArea in area mode, massUnitNum otherwise.
         String unit;
         if (MainActivity.isAreaSelected) {
-            unit = MainActivity.areaUnit;
+            unit = MainActivity.massUnitArea;
         } else {
             unit = MainActivity.massUnitNum;
         }

@@ -161,6 +161,7 @@ public class StateRecActivity extends android.support.v7.app.AppCompatActivity {
 
         scrollView = (NestedScrollView) findViewById(R.id.nestedScrollView_frag_state_rec);
         nitrogenLabel = (TextView) findViewById(R.id.textView_state_nitrogen);
+        phosphorusLabel = (TextView) findViewById(R.id.textView_state_phosphorus);
         potashLabel = (TextView) findViewById(R.id.textView_state_potash);
 
         // Yes leads to the soil test flow and No to grade selection.
