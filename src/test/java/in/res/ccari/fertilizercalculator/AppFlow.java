@@ -111,10 +111,14 @@ final class AppFlow {
     }
 
     /**
-     * Main screen on a fresh install: country picked, area mode in kg/hectare, area and crop typed.
+     * Main screen with the country picked (through the menu once one is saved), area mode in
+     * kg/hectare, area and crop typed.
      */
     static MainActivity mainWithArea(String country, String area, String crop) {
         MainActivity main = launch(MainActivity.class, null);
+        if (countryPicker(main) == null) {
+            menu(main, R.id.action_change_country);
+        }
         pickCountry(main, country);
         click(main, R.id.radio_area);
         type(main, R.id.editText_area, area);
@@ -133,5 +137,15 @@ final class AppFlow {
         type(stateRec, R.id.editText_state_phosphorus, p);
         type(stateRec, R.id.editText_state_potassium, k);
         return stateRec;
+    }
+
+    /**
+     * Soil screen reached with Yes, for 100, 50 and 40 of N, P2O5 and K2O and 5 of zinc.
+     */
+    static SoilTestActivity soilTest() {
+        StateRecActivity stateRec = stateRec("India", "100", "50", "40");
+        type(stateRec, R.id.editText_state_zinc, "5");
+        click(stateRec, R.id.btn_haveSoilTest_Yes);
+        return follow(stateRec, SoilTestActivity.class);
     }
 }

@@ -108,6 +108,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void nextWithQuantityAndNameMissingShowsBothErrorsAndFocusesTheQuantity() {
+        MainActivity main = launch(MainActivity.class, null);
+        pickCountry(main, "India");
+        click(main, R.id.radio_area);
+
+        click(main, R.id.btn_next);
+        TextInputLayout area = main.findViewById(R.id.textInputLayout_area);
+        assertEquals("Area can't be blank", area.getError().toString());
+        assertEquals("Name can't be blank",
+                ((TextInputLayout) main.findViewById(R.id.textInputLayout_name_of_crop)).getError().toString());
+        assertTrue(area.hasFocus());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void nextWithoutACountryShowsThePickerAgain() {
         MainActivity main = launch(MainActivity.class, null);
         countryPicker(main).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

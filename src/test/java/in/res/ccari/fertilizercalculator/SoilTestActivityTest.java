@@ -2,9 +2,12 @@ package in.res.ccari.fertilizercalculator;
 
 import static in.res.ccari.fertilizercalculator.AppFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,10 +26,7 @@ public class SoilTestActivityTest {
 
     @Test
     public void soilTestRatesValuesAndSendsTheAdjustedDoses() {
-        StateRecActivity stateRec = stateRec("India", "100", "50", "40");
-        type(stateRec, R.id.editText_state_zinc, "5");
-        click(stateRec, R.id.btn_haveSoilTest_Yes);
-        SoilTestActivity soil = follow(stateRec, SoilTestActivity.class);
+        SoilTestActivity soil = soilTest();
 
         assertEquals(View.VISIBLE, soil.findViewById(R.id.percentRelativeLayout_soil_zinc).getVisibility());
         assertEquals(View.GONE, soil.findViewById(R.id.percentRelativeLayout_soil_boron).getVisibility());
@@ -46,5 +46,25 @@ public class SoilTestActivityTest {
         assertEquals("75.0", next.getStringExtra(soil.getString(R.string.key_sPhosphorusOptimized)));
         assertEquals("20.0", next.getStringExtra(soil.getString(R.string.key_sPotassiumOptimized)));
         assertEquals("5.0", next.getStringExtra(soil.getString(R.string.key_sZincOptimized)));
+    }
+
+    @Test
+    public void aMicronutrientWithAStateValueButNoSoilValueHoldsNextBack() {
+        SoilTestActivity soil = soilTest();
+        type(soil, R.id.editText_soil_nitrogen, "300");
+        type(soil, R.id.editText_soil_phosphorus, "4");
+        type(soil, R.id.editText_soil_potassium, "400");
+
+        click(soil, R.id.btn_next);
+        assertNull(shadowOf(soil).getNextStartedActivity());
+        TextInputLayout zinc = soil.findViewById(R.id.textInputLayout_soil_zinc);
+        assertEquals("Zn can't be blank", zinc.getError().toString());
+        assertTrue(zinc.hasFocus());
+
+        // Boron got no state value, so its missing soil value does not hold Next back.
+        type(soil, R.id.editText_soil_zinc, "0.6");
+        click(soil, R.id.btn_next);
+        assertEquals(GradeSelectActivity.class.getName(),
+                shadowOf(soil).getNextStartedActivity().getComponent().getClassName());
     }
 }
