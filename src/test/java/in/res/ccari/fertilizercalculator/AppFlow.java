@@ -92,8 +92,7 @@ final class AppFlow {
     }
 
     static void menu(Activity activity, int itemId) {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar_include_collapsing_toolbar);
-        toolbar.getMenu().performIdentifierAction(itemId, 0);
+        toolbar(activity).getMenu().performIdentifierAction(itemId, 0);
         idle();
     }
 
