@@ -2,6 +2,7 @@ package in.res.ccari.fertilizercalculator;
 
 import android.app.Activity;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
@@ -85,8 +86,8 @@ public class FormFieldWatcher implements TextWatcher {
             case R.id.editText_number:
                 if (MainActivity.isNumSelected) {
                     if (!AppLinksHelper.isBlank(s)) {
-                        if (AppLinksHelper.isNumeric(contents)) {
-                            // For example, "12" stores 12.
+                        if (TextUtils.isDigitsOnly(contents)) {
+                            // For example, "12" stores 12; "2.5" is not a whole number.
                             MainActivity.numberOfPlants = Integer.valueOf(contents);
                             MainActivity.textInputLayoutNumber.setErrorEnabled(false);
                         }

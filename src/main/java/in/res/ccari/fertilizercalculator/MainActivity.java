@@ -8,6 +8,7 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -233,7 +234,7 @@ public class MainActivity extends AppCompatActivity implements
                 enteredArea = 0.0;
 
                 String numberStr = numberEditText.getText().toString();
-                if (!AppLinksHelper.isBlank(numberStr) && AppLinksHelper.isNumeric(numberStr)) {
+                if (!AppLinksHelper.isBlank(numberStr) && TextUtils.isDigitsOnly(numberStr)) {
                     numberOfPlants = Integer.valueOf(numberStr);
                 } else {
                     numberOfPlants = 0;
@@ -383,19 +384,21 @@ public class MainActivity extends AppCompatActivity implements
             case R.id.spinner_unit_area:
                 saveAreaUnit();
 
-                // Change hint text in TextInputLayout
+                // Change hint text in TextInputLayout. Only the spinner of the selected mode
+                // rates, so the hidden one never overrides its ratings.
                 if (isAreaSelected) {
                     textInputLayoutArea.setHint(String.format(getString(R.string.hint_enter_area_in_), areaUnit));
                     areaEditText.setContentDescription(String.format(getString(R.string.hint_enter_area_in_), areaUnit));
+                    setNutrientRatings(calcUnitArea);
                 }
-
-                setNutrientRatings(calcUnitArea);
 
                 break;
             case R.id.spinner_unit_num:
                 saveNumUnit();
 
-                setNutrientRatings(calcUnitNum);
+                if (isNumSelected) {
+                    setNutrientRatings(calcUnitNum);
+                }
 
                 break;
         }

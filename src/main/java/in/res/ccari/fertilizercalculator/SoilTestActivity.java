@@ -148,12 +148,16 @@ public class SoilTestActivity extends android.support.v7.app.AppCompatActivity
             scrollView.smoothScrollTo(0, ironSoilView.getTop());
             ironLayout.requestFocus();
         }else if (!isValueOk(hasManganeseState, hasManganeseSoil)){
+            scrollView.smoothScrollTo(0, manganeseSoilView.getTop());
             manganeseLayout.requestFocus();
         }else if (!isValueOk(hasCopperState, hasCopperSoil)){
+            scrollView.smoothScrollTo(0, copperSoilView.getTop());
             copperLayout.requestFocus();
         }else if (!isValueOk(hasMolybdenumState, hasMolybdenumSoil)){
+            scrollView.smoothScrollTo(0, molybdenumSoilView.getTop());
             molybdenumLayout.requestFocus();
         }else if (!isValueOk(hasChlorineState, hasChlorineSoil)){
+            scrollView.smoothScrollTo(0, chlorineSoilView.getTop());
             chlorineLayout.requestFocus();
         }
     }

@@ -79,6 +79,12 @@ public class FormFieldWatcherTest {
         type(main, R.id.editText_area, ".");
         assertEquals(0.0, MainActivity.enteredArea, 0.0);
         assertEquals("Enter a valid area", error(main, R.id.textInputLayout_area));
+        click(main, R.id.radio_number_of_plants);
+        type(main, R.id.editText_number, "2.5");
+        assertEquals("Enter a valid number", error(main, R.id.textInputLayout_number));
+        click(main, R.id.radio_area);
+        click(main, R.id.radio_number_of_plants);
+        assertEquals(0, MainActivity.numberOfPlants);
 
         StateRecActivity stateRec = stateRec("India", "100", "50", "40");
         type(stateRec, R.id.editText_state_potassium, "4..0");

@@ -84,6 +84,12 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, restarted.findViewById(R.id.textInputLayout_number).getVisibility());
         assertEquals(1, ((Spinner) restarted.findViewById(R.id.spinner_unit_area)).getSelectedItemPosition());
         assertEquals("kg/acre", MainActivity.calcUnitArea);
+
+        // Recreated in area mode, the ratings keep the area unit, not that of the hidden spinner.
+        click(restarted, R.id.radio_area);
+        SoilTestActivity.nitrogenSoilValue = "300";
+        launch(MainActivity.class, null);
+        assertEquals("Sufficient", SoilTestActivity.nitrogenRating);
     }
 
     @Test
