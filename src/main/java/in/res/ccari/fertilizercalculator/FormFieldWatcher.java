@@ -136,7 +136,7 @@ public class FormFieldWatcher implements TextWatcher {
                         // the previous nitrogenOptimized is left as it was. The index passed here
                         // runs from 1 for nitrogen to 10 for chlorine, and the soil cases pass the
                         // same numbers, so both sets of cases must keep one numbering.
-                        SoilTestActivity.nitrogenOptimized = String.valueOf(FertilizerMath.getAdjustedDose(1, StateRecActivity.sourceTag));
+                        SoilTestActivity.nitrogenOptimized = String.valueOf(FertilizerMath.getAdjustedDose(1, StateRecActivity.calcUnit));
                     } else {
                         StateRecActivity.nitrogenValue = null;
                         StateRecActivity.nitrogenLayout.setErrorEnabled(true);
@@ -161,7 +161,7 @@ public class FormFieldWatcher implements TextWatcher {
                         // This writes a SoilTestActivity field, as the other state cases do. Edits
                         // on the state screen and on the soil screen overwrite the same optimized
                         // value, and the later edit wins.
-                        SoilTestActivity.phosphorusOptimized = String.valueOf(FertilizerMath.getAdjustedDose(2, StateRecActivity.sourceTag));
+                        SoilTestActivity.phosphorusOptimized = String.valueOf(FertilizerMath.getAdjustedDose(2, StateRecActivity.calcUnit));
                     }
                     else {
                         StateRecActivity.phosphorusValue = null;
@@ -184,7 +184,7 @@ public class FormFieldWatcher implements TextWatcher {
                     if (AppLinksHelper.isNumeric(contents)) {
                         StateRecActivity.potassiumValue = contents;
                         StateRecActivity.potassiumLayout.setErrorEnabled(false);
-                        SoilTestActivity.potassiumOptimized = String.valueOf(FertilizerMath.getAdjustedDose(3, StateRecActivity.sourceTag));
+                        SoilTestActivity.potassiumOptimized = String.valueOf(FertilizerMath.getAdjustedDose(3, StateRecActivity.calcUnit));
                     }
                     else {
                         StateRecActivity.potassiumValue = null;
@@ -207,7 +207,7 @@ public class FormFieldWatcher implements TextWatcher {
                     if (AppLinksHelper.isNumeric(contents)) {
                         StateRecActivity.zincValue = contents;
                         StateRecActivity.zincLayout.setErrorEnabled(false);
-                        SoilTestActivity.zincOptimized = String.valueOf(FertilizerMath.getAdjustedDose(4, StateRecActivity.sourceTag));
+                        SoilTestActivity.zincOptimized = String.valueOf(FertilizerMath.getAdjustedDose(4, StateRecActivity.calcUnit));
                     }
                     else {
                         StateRecActivity.zincValue = null;
@@ -228,7 +228,7 @@ public class FormFieldWatcher implements TextWatcher {
                     if (AppLinksHelper.isNumeric(contents)) {
                         StateRecActivity.boronValue = contents;
                         StateRecActivity.boronLayout.setErrorEnabled(false);
-                        SoilTestActivity.boronOptimized = String.valueOf(FertilizerMath.getAdjustedDose(5, StateRecActivity.sourceTag));
+                        SoilTestActivity.boronOptimized = String.valueOf(FertilizerMath.getAdjustedDose(5, StateRecActivity.calcUnit));
                     }
                     else {
                         StateRecActivity.boronValue = null;
@@ -246,7 +246,7 @@ public class FormFieldWatcher implements TextWatcher {
                     if (AppLinksHelper.isNumeric(contents)) {
                         StateRecActivity.ironValue = contents;
                         StateRecActivity.ironLayout.setErrorEnabled(false);
-                        SoilTestActivity.ironOptimized = String.valueOf(FertilizerMath.getAdjustedDose(6, StateRecActivity.sourceTag));
+                        SoilTestActivity.ironOptimized = String.valueOf(FertilizerMath.getAdjustedDose(6, StateRecActivity.calcUnit));
                     }
                     else {
                         StateRecActivity.ironValue = null;
@@ -264,7 +264,7 @@ public class FormFieldWatcher implements TextWatcher {
                     if (AppLinksHelper.isNumeric(contents)) {
                         StateRecActivity.manganeseValue = contents;
                         StateRecActivity.manganeseLayout.setErrorEnabled(false);
-                        SoilTestActivity.manganeseOptimized = String.valueOf(FertilizerMath.getAdjustedDose(7, StateRecActivity.sourceTag));
+                        SoilTestActivity.manganeseOptimized = String.valueOf(FertilizerMath.getAdjustedDose(7, StateRecActivity.calcUnit));
                     }
                     else {
                         StateRecActivity.manganeseValue = null;
@@ -283,7 +283,7 @@ public class FormFieldWatcher implements TextWatcher {
                     if (AppLinksHelper.isNumeric(contents)) {
                         StateRecActivity.copperValue = contents;
                         StateRecActivity.copperLayout.setErrorEnabled(false);
-                        SoilTestActivity.copperOptimized = String.valueOf(FertilizerMath.getAdjustedDose(8, StateRecActivity.sourceTag));
+                        SoilTestActivity.copperOptimized = String.valueOf(FertilizerMath.getAdjustedDose(8, StateRecActivity.calcUnit));
                     }
                     else {
                         StateRecActivity.copperValue = null;
@@ -301,7 +301,7 @@ public class FormFieldWatcher implements TextWatcher {
                     if (AppLinksHelper.isNumeric(contents)) {
                         StateRecActivity.molybdenumValue = contents;
                         StateRecActivity.molybdenumLayout.setErrorEnabled(false);
-                        SoilTestActivity.molybdenumOptimized = String.valueOf(FertilizerMath.getAdjustedDose(9, StateRecActivity.sourceTag));
+                        SoilTestActivity.molybdenumOptimized = String.valueOf(FertilizerMath.getAdjustedDose(9, StateRecActivity.calcUnit));
                     }
                     else {
                         StateRecActivity.molybdenumValue = null;
@@ -319,7 +319,7 @@ public class FormFieldWatcher implements TextWatcher {
                     if (AppLinksHelper.isNumeric(contents)) {
                         StateRecActivity.chlorineValue = contents;
                         StateRecActivity.chlorineLayout.setErrorEnabled(false);
-                        SoilTestActivity.chlorineOptimized = String.valueOf(FertilizerMath.getAdjustedDose(10, StateRecActivity.sourceTag));
+                        SoilTestActivity.chlorineOptimized = String.valueOf(FertilizerMath.getAdjustedDose(10, StateRecActivity.calcUnit));
                     }
                     else {
                         StateRecActivity.chlorineValue = null;
@@ -344,9 +344,9 @@ public class FormFieldWatcher implements TextWatcher {
                         SoilTestActivity.nitrogenSoilValue = contents;
                         SoilTestActivity.hasNitrogenSoil = true;
                         SoilTestActivity.nitrogenLayout.setErrorEnabled(false);
-                        // Both the rating and the dose take the state screen's sourceTag, so a
-                        // soil edit is evaluated against whatever source was last chosen there.
-                        SoilTestActivity.nitrogenRating = FertilizerMath.getNutrientRating(1, StateRecActivity.sourceTag);
+                        // Both the rating and the dose take the state screen's calcUnit, so a
+                        // soil edit is evaluated in the unit that screen last took from Main.
+                        SoilTestActivity.nitrogenRating = FertilizerMath.getNutrientRating(1, StateRecActivity.calcUnit);
                         // The rating view is visible only while the input is valid, and it is
                         // hidden on blank or invalid text. The new rating is computed before it is
                         // shown, so the view never shows the previous value.
@@ -354,7 +354,7 @@ public class FormFieldWatcher implements TextWatcher {
                         SoilTestActivity.nitrogenRatingView.setText(SoilTestActivity.nitrogenRating);
                         // As on the state screen, the optimized value is rewritten only on valid
                         // input and is left unchanged otherwise.
-                        SoilTestActivity.nitrogenOptimized = String.valueOf(FertilizerMath.getAdjustedDose(1, StateRecActivity.sourceTag));
+                        SoilTestActivity.nitrogenOptimized = String.valueOf(FertilizerMath.getAdjustedDose(1, StateRecActivity.calcUnit));
                     } else {
                         SoilTestActivity.nitrogenSoilValue = null;
                         SoilTestActivity.hasNitrogenSoil = false;
@@ -383,10 +383,10 @@ public class FormFieldWatcher implements TextWatcher {
                         SoilTestActivity.phosphorusLayout.setErrorEnabled(false);
                         SoilTestActivity.phosphorusSoilValue = contents;
                         SoilTestActivity.hasPhosphorusSoil = true;
-                        SoilTestActivity.phosphorusRating = FertilizerMath.getNutrientRating(2, StateRecActivity.sourceTag);
+                        SoilTestActivity.phosphorusRating = FertilizerMath.getNutrientRating(2, StateRecActivity.calcUnit);
                         SoilTestActivity.phosphorusRatingView.setVisibility(View.VISIBLE);
                         SoilTestActivity.phosphorusRatingView.setText(SoilTestActivity.phosphorusRating);
-                        SoilTestActivity.phosphorusOptimized = String.valueOf(FertilizerMath.getAdjustedDose(2, StateRecActivity.sourceTag));
+                        SoilTestActivity.phosphorusOptimized = String.valueOf(FertilizerMath.getAdjustedDose(2, StateRecActivity.calcUnit));
                     }
                     else {
                         SoilTestActivity.phosphorusSoilValue = null;
@@ -412,10 +412,10 @@ public class FormFieldWatcher implements TextWatcher {
                         SoilTestActivity.potassiumLayout.setErrorEnabled(false);
                         SoilTestActivity.potassiumSoilValue = contents;
                         SoilTestActivity.hasPotassiumSoil = true;
-                        SoilTestActivity.potassiumRating = FertilizerMath.getNutrientRating(3, StateRecActivity.sourceTag);
+                        SoilTestActivity.potassiumRating = FertilizerMath.getNutrientRating(3, StateRecActivity.calcUnit);
                         SoilTestActivity.potassiumRatingView.setVisibility(View.VISIBLE);
                         SoilTestActivity.potassiumRatingView.setText(SoilTestActivity.potassiumRating);
-                        SoilTestActivity.potassiumOptimized = String.valueOf(FertilizerMath.getAdjustedDose(3, StateRecActivity.sourceTag));
+                        SoilTestActivity.potassiumOptimized = String.valueOf(FertilizerMath.getAdjustedDose(3, StateRecActivity.calcUnit));
                     }
                     else {
                         SoilTestActivity.potassiumSoilValue = null;
@@ -442,10 +442,10 @@ public class FormFieldWatcher implements TextWatcher {
                         SoilTestActivity.zincLayout.setErrorEnabled(false);
                         SoilTestActivity.zincSoilValue = contents;
                         SoilTestActivity.hasZincSoil = true;
-                        SoilTestActivity.zincRating = FertilizerMath.getNutrientRating(4, StateRecActivity.sourceTag);
+                        SoilTestActivity.zincRating = FertilizerMath.getNutrientRating(4, StateRecActivity.calcUnit);
                         SoilTestActivity.zincRatingView.setVisibility(View.VISIBLE);
                         SoilTestActivity.zincRatingView.setText(SoilTestActivity.zincRating);
-                        SoilTestActivity.zincOptimized = String.valueOf(FertilizerMath.getAdjustedDose(4, StateRecActivity.sourceTag));
+                        SoilTestActivity.zincOptimized = String.valueOf(FertilizerMath.getAdjustedDose(4, StateRecActivity.calcUnit));
                     }
                     else {
                         SoilTestActivity.zincSoilValue = null;
@@ -473,10 +473,10 @@ public class FormFieldWatcher implements TextWatcher {
                         SoilTestActivity.boronLayout.setErrorEnabled(false);
                         SoilTestActivity.boronSoilValue = contents;
                         SoilTestActivity.hasBoronSoil = true;
-                        SoilTestActivity.boronRating = FertilizerMath.getNutrientRating(5, StateRecActivity.sourceTag);
+                        SoilTestActivity.boronRating = FertilizerMath.getNutrientRating(5, StateRecActivity.calcUnit);
                         SoilTestActivity.boronRatingView.setVisibility(View.VISIBLE);
                         SoilTestActivity.boronRatingView.setText(SoilTestActivity.boronRating);
-                        SoilTestActivity.boronOptimized = String.valueOf(FertilizerMath.getAdjustedDose(5, StateRecActivity.sourceTag));
+                        SoilTestActivity.boronOptimized = String.valueOf(FertilizerMath.getAdjustedDose(5, StateRecActivity.calcUnit));
                     }
                     else {
                         SoilTestActivity.boronSoilValue = null;
@@ -502,10 +502,10 @@ public class FormFieldWatcher implements TextWatcher {
                         SoilTestActivity.ironLayout.setErrorEnabled(false);
                         SoilTestActivity.ironSoilValue = contents;
                         SoilTestActivity.hasIronSoil = true;
-                        SoilTestActivity.ironRating = FertilizerMath.getNutrientRating(6, StateRecActivity.sourceTag);
+                        SoilTestActivity.ironRating = FertilizerMath.getNutrientRating(6, StateRecActivity.calcUnit);
                         SoilTestActivity.ironRatingView.setVisibility(View.VISIBLE);
                         SoilTestActivity.ironRatingView.setText(SoilTestActivity.ironRating);
-                        SoilTestActivity.ironOptimized = String.valueOf(FertilizerMath.getAdjustedDose(6, StateRecActivity.sourceTag));
+                        SoilTestActivity.ironOptimized = String.valueOf(FertilizerMath.getAdjustedDose(6, StateRecActivity.calcUnit));
                     }
                     else {
                         SoilTestActivity.ironSoilValue = null;
@@ -529,10 +529,10 @@ public class FormFieldWatcher implements TextWatcher {
                         SoilTestActivity.manganeseLayout.setErrorEnabled(false);
                         SoilTestActivity.manganeseSoilValue = contents;
                         SoilTestActivity.hasManganeseSoil = true;
-                        SoilTestActivity.manganeseRating = FertilizerMath.getNutrientRating(7, StateRecActivity.sourceTag);
+                        SoilTestActivity.manganeseRating = FertilizerMath.getNutrientRating(7, StateRecActivity.calcUnit);
                         SoilTestActivity.manganeseRatingView.setVisibility(View.VISIBLE);
                         SoilTestActivity.manganeseRatingView.setText(SoilTestActivity.manganeseRating);
-                        SoilTestActivity.manganeseOptimized = String.valueOf(FertilizerMath.getAdjustedDose(7, StateRecActivity.sourceTag));
+                        SoilTestActivity.manganeseOptimized = String.valueOf(FertilizerMath.getAdjustedDose(7, StateRecActivity.calcUnit));
                     }
                     else {
                         SoilTestActivity.manganeseSoilValue = null;
@@ -556,10 +556,10 @@ public class FormFieldWatcher implements TextWatcher {
                         SoilTestActivity.copperLayout.setErrorEnabled(false);
                         SoilTestActivity.copperSoilValue = contents;
                         SoilTestActivity.hasCopperSoil = true;
-                        SoilTestActivity.copperRating = FertilizerMath.getNutrientRating(8, StateRecActivity.sourceTag);
+                        SoilTestActivity.copperRating = FertilizerMath.getNutrientRating(8, StateRecActivity.calcUnit);
                         SoilTestActivity.copperRatingView.setVisibility(View.VISIBLE);
                         SoilTestActivity.copperRatingView.setText(SoilTestActivity.copperRating);
-                        SoilTestActivity.copperOptimized = String.valueOf(FertilizerMath.getAdjustedDose(8, StateRecActivity.sourceTag));
+                        SoilTestActivity.copperOptimized = String.valueOf(FertilizerMath.getAdjustedDose(8, StateRecActivity.calcUnit));
                     }
                     else {
                         SoilTestActivity.copperSoilValue = null;
@@ -583,10 +583,10 @@ public class FormFieldWatcher implements TextWatcher {
                         SoilTestActivity.molybdenumLayout.setErrorEnabled(false);
                         SoilTestActivity.molybdenumSoilValue = contents;
                         SoilTestActivity.hasMolybdenumSoil = true;
-                        SoilTestActivity.molybdenumRating = FertilizerMath.getNutrientRating(9, StateRecActivity.sourceTag);
+                        SoilTestActivity.molybdenumRating = FertilizerMath.getNutrientRating(9, StateRecActivity.calcUnit);
                         SoilTestActivity.molybdenumRatingView.setVisibility(View.VISIBLE);
                         SoilTestActivity.molybdenumRatingView.setText(SoilTestActivity.molybdenumRating);
-                        SoilTestActivity.molybdenumOptimized = String.valueOf(FertilizerMath.getAdjustedDose(9, StateRecActivity.sourceTag));
+                        SoilTestActivity.molybdenumOptimized = String.valueOf(FertilizerMath.getAdjustedDose(9, StateRecActivity.calcUnit));
                     }
                     else {
                         SoilTestActivity.molybdenumSoilValue = null;
@@ -611,10 +611,10 @@ public class FormFieldWatcher implements TextWatcher {
                         SoilTestActivity.chlorineLayout.setErrorEnabled(false);
                         SoilTestActivity.chlorineSoilValue = contents;
                         SoilTestActivity.hasChlorineSoil = true;
-                        SoilTestActivity.chlorineRating = FertilizerMath.getNutrientRating(10, StateRecActivity.sourceTag);
+                        SoilTestActivity.chlorineRating = FertilizerMath.getNutrientRating(10, StateRecActivity.calcUnit);
                         SoilTestActivity.chlorineRatingView.setVisibility(View.VISIBLE);
                         SoilTestActivity.chlorineRatingView.setText(SoilTestActivity.chlorineRating);
-                        SoilTestActivity.chlorineOptimized = String.valueOf(FertilizerMath.getAdjustedDose(10, StateRecActivity.sourceTag));
+                        SoilTestActivity.chlorineOptimized = String.valueOf(FertilizerMath.getAdjustedDose(10, StateRecActivity.calcUnit));
                     }
                     else {
                         SoilTestActivity.chlorineSoilValue = null;

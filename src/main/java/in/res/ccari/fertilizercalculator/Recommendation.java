@@ -57,7 +57,7 @@ public class Recommendation {
                     GradeSelectActivity.phosphorusOptimized,
                     MainActivity.enteredArea,
                     MainActivity.numberOfPlants,
-                    StateRecActivity.sourceTag);
+                    StateRecActivity.calcUnit);
             // NumberFormat.getInstance uses the default locale and at most three fraction digits.
             // For example, 1234.5678 prints as 1,234.568 in an English locale.
             recommendations.add(new Recommendation(npkIndiaValues[0], npkIndiaValues[1], formatter.format(roundedValue), unit));
@@ -81,7 +81,7 @@ public class Recommendation {
                             GradeSelectActivity.phosphorusOptimized,
                             MainActivity.enteredArea,
                             MainActivity.numberOfPlants,
-                            StateRecActivity.sourceTag);
+                            StateRecActivity.calcUnit);
                     // A negative result is shown as zero instead.
                     if (nitrogenValue < 0) {
                         nitrogenValue = 0;
@@ -95,7 +95,7 @@ public class Recommendation {
                         GradeSelectActivity.nitrogenOptimized,
                         MainActivity.enteredArea,
                         MainActivity.numberOfPlants,
-                        StateRecActivity.sourceTag);
+                        StateRecActivity.calcUnit);
                 recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
             }
         }
@@ -117,7 +117,7 @@ public class Recommendation {
                             GradeSelectActivity.phosphorusOptimized,
                             MainActivity.enteredArea,
                             MainActivity.numberOfPlants,
-                            StateRecActivity.sourceTag);
+                            StateRecActivity.calcUnit);
                     // A negative result is shown as zero instead.
                     if (potassiumValue < 0) {
                         potassiumValue = 0;
@@ -131,7 +131,7 @@ public class Recommendation {
                         GradeSelectActivity.potassiumOptimized,
                         MainActivity.enteredArea,
                         MainActivity.numberOfPlants,
-                        StateRecActivity.sourceTag);
+                        StateRecActivity.calcUnit);
                 recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
             }
         }
@@ -147,7 +147,7 @@ public class Recommendation {
                     GradeSelectActivity.phosphorusOptimized,
                     MainActivity.enteredArea,
                     MainActivity.numberOfPlants,
-                    StateRecActivity.sourceTag);
+                    StateRecActivity.calcUnit);
             recommendations.add(new Recommendation(npkWorldValues[0], npkWorldValues[1], formatter.format(roundedValue), unit));
         }
 
@@ -167,7 +167,7 @@ public class Recommendation {
                             GradeSelectActivity.phosphorusOptimized,
                             MainActivity.enteredArea,
                             MainActivity.numberOfPlants,
-                            StateRecActivity.sourceTag);
+                            StateRecActivity.calcUnit);
                     if (nitrogenValue1 < 0) {
                         nitrogenValue1 = 0;
                     }
@@ -180,7 +180,7 @@ public class Recommendation {
                         GradeSelectActivity.nitrogenOptimized,
                         MainActivity.enteredArea,
                         MainActivity.numberOfPlants,
-                        StateRecActivity.sourceTag);
+                        StateRecActivity.calcUnit);
                 recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
             }
         }
@@ -200,7 +200,7 @@ public class Recommendation {
                             GradeSelectActivity.phosphorusOptimized,
                             MainActivity.enteredArea,
                             MainActivity.numberOfPlants,
-                            StateRecActivity.sourceTag);
+                            StateRecActivity.calcUnit);
                     if (potassiumValue1 < 0) {
                         potassiumValue1 = 0;
                     }
@@ -213,7 +213,7 @@ public class Recommendation {
                         GradeSelectActivity.potassiumOptimized,
                         MainActivity.enteredArea,
                         MainActivity.numberOfPlants,
-                        StateRecActivity.sourceTag);
+                        StateRecActivity.calcUnit);
                 recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
             }
         }
@@ -229,7 +229,7 @@ public class Recommendation {
                     GradeSelectActivity.zincOptimized,
                     MainActivity.enteredArea,
                     MainActivity.numberOfPlants,
-                    StateRecActivity.sourceTag);
+                    StateRecActivity.calcUnit);
             recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
         }
 
@@ -242,7 +242,7 @@ public class Recommendation {
                     GradeSelectActivity.boronOptimized,
                     MainActivity.enteredArea,
                     MainActivity.numberOfPlants,
-                    StateRecActivity.sourceTag);
+                    StateRecActivity.calcUnit);
             recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
         }
 
@@ -255,7 +255,7 @@ public class Recommendation {
                     GradeSelectActivity.ironOptimized,
                     MainActivity.enteredArea,
                     MainActivity.numberOfPlants,
-                    StateRecActivity.sourceTag);
+                    StateRecActivity.calcUnit);
             recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
         }
 
@@ -268,7 +268,7 @@ public class Recommendation {
                     GradeSelectActivity.manganeseOptimized,
                     MainActivity.enteredArea,
                     MainActivity.numberOfPlants,
-                    StateRecActivity.sourceTag);
+                    StateRecActivity.calcUnit);
             recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
         }
 
@@ -281,7 +281,7 @@ public class Recommendation {
                     GradeSelectActivity.copperOptimized,
                     MainActivity.enteredArea,
                     MainActivity.numberOfPlants,
-                    StateRecActivity.sourceTag);
+                    StateRecActivity.calcUnit);
             recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
         }
 
@@ -294,7 +294,7 @@ public class Recommendation {
                     GradeSelectActivity.molybdenumOptimized,
                     MainActivity.enteredArea,
                     MainActivity.numberOfPlants,
-                    StateRecActivity.sourceTag);
+                    StateRecActivity.calcUnit);
             recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
         }
 
@@ -307,7 +307,7 @@ public class Recommendation {
                     GradeSelectActivity.chlorineOptimized,
                     MainActivity.enteredArea,
                     MainActivity.numberOfPlants,
-                    StateRecActivity.sourceTag);
+                    StateRecActivity.calcUnit);
             recommendations.add(new Recommendation(gradeValues[0], gradeValues[1], formatter.format(roundedValue), unit));
         }
 

@@ -337,7 +337,7 @@ public class SoilTestActivity extends android.support.v7.app.AppCompatActivity
         // The card title is formatted with a static value taken from another screen, read at the
         // time onCreate runs.
         tv.setText(String.format(getString(R.string.card_title_major_nutrients_in_),
-                StateRecActivity.sourceTag));
+                StateRecActivity.calcUnit));
         // The minor nutrient card, and each minor nutrient row inside it, are only ever made
         // visible here. Nothing in this code hides them, so a row stays as the layout defines it
         // unless its state flag is true.

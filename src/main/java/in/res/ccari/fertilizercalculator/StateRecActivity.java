@@ -29,7 +29,7 @@ public class StateRecActivity extends android.support.v7.app.AppCompatActivity {
      * Each value stays null when the starting intent lacks that extra. FertilizerMath.parseOrZero
      * turns null into 0.
      */
-    static String sourceTag,
+    static String calcUnit,
             nitrogenValue,
             phosphorusValue,
             potassiumValue,
@@ -65,20 +65,20 @@ public class StateRecActivity extends android.support.v7.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_state_rec);
 
-        // The option flag chooses both the source tag and the lower-cased country shown in the
-        // toolbar subtitle.
-        String selectedCountry;
+        // The option flag chooses both the calculation unit and the lower-cased unit name shown in
+        // the toolbar subtitle.
+        String unitName;
         if (MainActivity.isAreaSelected) {
-            sourceTag = MainActivity.calcUnitArea;
-            selectedCountry = MainActivity.areaUnit.toLowerCase();
+            calcUnit = MainActivity.calcUnitArea;
+            unitName = MainActivity.areaUnit.toLowerCase();
         } else {
-            sourceTag = MainActivity.calcUnitNum;
-            selectedCountry = MainActivity.numUnit.toLowerCase();
+            calcUnit = MainActivity.calcUnitNum;
+            unitName = MainActivity.numUnit.toLowerCase();
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_include_collapsing_toolbar);
         toolbar.setTitle(getString(R.string.toolbar_title_frag_state_rec));
-        toolbar.setSubtitle(String.format(getString(R.string.toolbar_subtitle_state_rec), selectedCountry));
+        toolbar.setSubtitle(String.format(getString(R.string.toolbar_subtitle_state_rec), unitName));
         setSupportActionBar(toolbar);
 
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
