@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -151,11 +152,11 @@ public class GradeSelectActivity extends android.support.v7.app.AppCompatActivit
       // with P and K only optimized does not.
       if (((nitrogenStateValue != null) && (phosphorusStateValue != null) && (potassiumStateValue != null)) || ((nitrogenOptimized != null) && (phosphorusOptimized != null) && (potassiumOptimized != null)))
       {
-        // 0 is View.VISIBLE. The section is made visible by any of its rows, and setting it again
-        // for a later row changes nothing.
-        majorLayout.setVisibility(0);
-        npkTextView.setVisibility(0);
-        npkSpinner.setVisibility(0);
+        // The section is made visible by any of its rows, and setting it again for a later row
+        // changes nothing.
+        majorLayout.setVisibility(View.VISIBLE);
+        npkTextView.setVisibility(View.VISIBLE);
+        npkSpinner.setVisibility(View.VISIBLE);
         ArrayList<String> grades = new ArrayList<>(Arrays.asList(resources.getStringArray(R.array.grade_npk_india)));
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, grades);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -168,9 +169,9 @@ public class GradeSelectActivity extends android.support.v7.app.AppCompatActivit
       // Phosphorus has no row of its own. It only counts toward the NPK row above.
       if ((nitrogenStateValue != null) || (nitrogenOptimized != null))
       {
-        majorLayout.setVisibility(0);
-        nitrogenousTextView.setVisibility(0);
-        nitrogenousSpinner.setVisibility(0);
+        majorLayout.setVisibility(View.VISIBLE);
+        nitrogenousTextView.setVisibility(View.VISIBLE);
+        nitrogenousSpinner.setVisibility(View.VISIBLE);
         // Grade lists are copied into an ArrayList, so the adapter holds its own list and not the
         // fixed-size one Arrays.asList returns.
         ArrayList<String> grades = new ArrayList<>(Arrays.asList(resources.getStringArray(R.array.grade_nitrogenous_india)));
@@ -185,9 +186,9 @@ public class GradeSelectActivity extends android.support.v7.app.AppCompatActivit
       }
       if ((potassiumStateValue != null) || (potassiumOptimized != null))
       {
-        majorLayout.setVisibility(0);
-        potassicTextView.setVisibility(0);
-        potassicSpinner.setVisibility(0);
+        majorLayout.setVisibility(View.VISIBLE);
+        potassicTextView.setVisibility(View.VISIBLE);
+        potassicSpinner.setVisibility(View.VISIBLE);
         ArrayList<String> grades = new ArrayList<>(Arrays.asList(resources.getStringArray(R.array.grade_potassic_india)));
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, grades);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -201,9 +202,9 @@ public class GradeSelectActivity extends android.support.v7.app.AppCompatActivit
       // Same rules as the India branch, with the world grade lists and world selection fields.
       if (((nitrogenStateValue != null) && (phosphorusStateValue != null) && (potassiumStateValue != null)) || ((nitrogenOptimized != null) && (phosphorusOptimized != null) && (potassiumOptimized != null)))
       {
-        majorLayout.setVisibility(0);
-        npkTextView.setVisibility(0);
-        npkSpinner.setVisibility(0);
+        majorLayout.setVisibility(View.VISIBLE);
+        npkTextView.setVisibility(View.VISIBLE);
+        npkSpinner.setVisibility(View.VISIBLE);
         ArrayList<String> grades = new ArrayList<>(Arrays.asList(resources.getStringArray(R.array.grade_npk_world)));
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, grades);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -213,9 +214,9 @@ public class GradeSelectActivity extends android.support.v7.app.AppCompatActivit
       }
       if ((nitrogenStateValue != null) || (nitrogenOptimized != null))
       {
-        majorLayout.setVisibility(0);
-        nitrogenousTextView.setVisibility(0);
-        nitrogenousSpinner.setVisibility(0);
+        majorLayout.setVisibility(View.VISIBLE);
+        nitrogenousTextView.setVisibility(View.VISIBLE);
+        nitrogenousSpinner.setVisibility(View.VISIBLE);
         ArrayList<String> grades = new ArrayList<>(Arrays.asList(resources.getStringArray(R.array.grade_nitrogenous_world)));
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, grades);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -225,9 +226,9 @@ public class GradeSelectActivity extends android.support.v7.app.AppCompatActivit
       }
       if ((potassiumStateValue != null) || (potassiumOptimized != null))
       {
-        majorLayout.setVisibility(0);
-        potassicTextView.setVisibility(0);
-        potassicSpinner.setVisibility(0);
+        majorLayout.setVisibility(View.VISIBLE);
+        potassicTextView.setVisibility(View.VISIBLE);
+        potassicSpinner.setVisibility(View.VISIBLE);
         ArrayList<String> grades = new ArrayList<>(Arrays.asList(resources.getStringArray(R.array.grade_potassic_world)));
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, grades);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -242,9 +243,9 @@ public class GradeSelectActivity extends android.support.v7.app.AppCompatActivit
     {
       // Shown by whichever micronutrient row comes first. Later rows repeat the call without
       // effect.
-      minorLayout.setVisibility(0);
-      zincTextView.setVisibility(0);
-      zincSpinner.setVisibility(0);
+      minorLayout.setVisibility(View.VISIBLE);
+      zincTextView.setVisibility(View.VISIBLE);
+      zincSpinner.setVisibility(View.VISIBLE);
       ArrayList<String> grades = new ArrayList<>(Arrays.asList(resources.getStringArray(R.array.grade_zinc)));
       ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, grades);
       adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -254,9 +255,9 @@ public class GradeSelectActivity extends android.support.v7.app.AppCompatActivit
     }
     if ((boronStateValue != null) || (boronOptimized != null))
     {
-      minorLayout.setVisibility(0);
-      boronTextView.setVisibility(0);
-      boronSpinner.setVisibility(0);
+      minorLayout.setVisibility(View.VISIBLE);
+      boronTextView.setVisibility(View.VISIBLE);
+      boronSpinner.setVisibility(View.VISIBLE);
       ArrayList<String> grades = new ArrayList<>(Arrays.asList(resources.getStringArray(R.array.grade_boron)));
       ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, grades);
       adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -266,9 +267,9 @@ public class GradeSelectActivity extends android.support.v7.app.AppCompatActivit
     }
     if ((ironStateValue != null) || (ironOptimized != null))
     {
-      minorLayout.setVisibility(0);
-      ironTextView.setVisibility(0);
-      ironSpinner.setVisibility(0);
+      minorLayout.setVisibility(View.VISIBLE);
+      ironTextView.setVisibility(View.VISIBLE);
+      ironSpinner.setVisibility(View.VISIBLE);
       ArrayList<String> grades = new ArrayList<>(Arrays.asList(resources.getStringArray(R.array.grade_iron)));
       ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, grades);
       adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -278,9 +279,9 @@ public class GradeSelectActivity extends android.support.v7.app.AppCompatActivit
     }
     if ((manganeseStateValue != null) || (manganeseOptimized != null))
     {
-      minorLayout.setVisibility(0);
-      manganeseTextView.setVisibility(0);
-      manganeseSpinner.setVisibility(0);
+      minorLayout.setVisibility(View.VISIBLE);
+      manganeseTextView.setVisibility(View.VISIBLE);
+      manganeseSpinner.setVisibility(View.VISIBLE);
       ArrayList<String> grades = new ArrayList<>(Arrays.asList(resources.getStringArray(R.array.grade_manganese)));
       ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, grades);
       adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -290,9 +291,9 @@ public class GradeSelectActivity extends android.support.v7.app.AppCompatActivit
     }
     if ((copperStateValue != null) || (copperOptimized != null))
     {
-      minorLayout.setVisibility(0);
-      copperTextView.setVisibility(0);
-      copperSpinner.setVisibility(0);
+      minorLayout.setVisibility(View.VISIBLE);
+      copperTextView.setVisibility(View.VISIBLE);
+      copperSpinner.setVisibility(View.VISIBLE);
       ArrayList<String> grades = new ArrayList<>(Arrays.asList(resources.getStringArray(R.array.grade_copper)));
       ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, grades);
       adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -302,9 +303,9 @@ public class GradeSelectActivity extends android.support.v7.app.AppCompatActivit
     }
     if ((molybdenumStateValue != null) || (molybdenumOptimized != null))
     {
-      minorLayout.setVisibility(0);
-      molybdenumTextView.setVisibility(0);
-      molybdenumSpinner.setVisibility(0);
+      minorLayout.setVisibility(View.VISIBLE);
+      molybdenumTextView.setVisibility(View.VISIBLE);
+      molybdenumSpinner.setVisibility(View.VISIBLE);
       ArrayList<String> grades = new ArrayList<>(Arrays.asList(resources.getStringArray(R.array.grade_molybdenum)));
       ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, grades);
       adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -314,9 +315,9 @@ public class GradeSelectActivity extends android.support.v7.app.AppCompatActivit
     }
     if ((chlorineStateValue != null) || (chlorineOptimized != null))
     {
-      minorLayout.setVisibility(0);
-      chlorideTextView.setVisibility(0);
-      chlorideSpinner.setVisibility(0);
+      minorLayout.setVisibility(View.VISIBLE);
+      chlorideTextView.setVisibility(View.VISIBLE);
+      chlorideSpinner.setVisibility(View.VISIBLE);
       // The row is keyed on the chlorine values but labelled and listed as chloride.
       ArrayList<String> grades = new ArrayList<>(Arrays.asList(resources.getStringArray(R.array.grade_chloride)));
       ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, grades);

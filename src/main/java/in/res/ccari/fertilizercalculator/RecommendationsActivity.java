@@ -361,8 +361,8 @@ public class RecommendationsActivity extends android.support.v7.app.AppCompatAct
         // The list's own size does not depend on its contents, so adapter changes need not trigger
         // a full relayout.
         recyclerView.setHasFixedSize(true);
-        // One span with orientation 1 (VERTICAL) gives a single vertical column of cards.
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, 1);
+        // One span with VERTICAL orientation gives a single vertical column of cards.
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         ResultAdapter adapter = new ResultAdapter(Recommendation.buildRecommendations());
         recyclerView.setAdapter(adapter);
