@@ -56,16 +56,16 @@ public class FertilizerMath {
     }
 
     /**
-     * A nonzero imperial amount takes priority over the metric one. Both zero gives 0. Example:
+     * A nonzero number of plants takes priority over the area. Both zero gives 0. Example:
      * (0.0, 10, "lb/acre") gives 10 * 0.892179122 = 8.92.
      */
-    public static double convertAmount(double amountMetric, int amountImperial, String imperialUnits) {
+    public static double convertAmount(double area, int numberOfPlants, String imperialUnits) {
 
         double converted = 0; //Local variable to store converted amount
-        if (amountImperial != 0) {
-            converted = convertUnit((double) amountImperial, imperialUnits);
-        } else if (amountMetric != 0.0) {
-            converted = convertUnit(amountMetric, imperialUnits);
+        if (numberOfPlants != 0) {
+            converted = convertUnit(numberOfPlants, imperialUnits);
+        } else if (area != 0.0) {
+            converted = convertUnit(area, imperialUnits);
         }
 
         return converted;
@@ -118,10 +118,10 @@ public class FertilizerMath {
     }
 
     public static double calculateNutrientAmount(double packEnrichment, String primary, String fallback,
-            double nutrientAmountPack_Metric, int nutrientAmountPack_Imperial, String imperialUnit) {
+            double area, int numberOfPlants, String imperialUnit) {
 
-        return roundTo2Decimals(computeNutrientRatio(packEnrichment, primary, fallback) * convertAmount(nutrientAmountPack_Metric,
-                nutrientAmountPack_Imperial, imperialUnit));
+        return roundTo2Decimals(computeNutrientRatio(packEnrichment, primary, fallback) * convertAmount(area,
+                numberOfPlants, imperialUnit));
     }
 
     /**
@@ -129,23 +129,23 @@ public class FertilizerMath {
      * ratio of 40 that is 120 - 20 = 100, and 100 * 2.1739 = 217.39.
      */
     private static double computeDeficitAmount(int increment_decrement_ratio,
-            int referenceAmount, String nutrientDemandValue_kg, String nutrientDemandValue_lb,
-            String nutrientYieldEnrichmentValue_primary, String nutrientYieldEnrichmentValue_fallback) {
+            int referenceAmount, String demandPrimary, String demandFallback,
+            String enrichmentPrimary, String enrichmentFallback) {
 
         double nutrientYield;
-        if (nutrientDemandValue_kg != null) {
-            nutrientYield = FertilizerMath.parseOrZero(nutrientDemandValue_kg);
+        if (demandPrimary != null) {
+            nutrientYield = FertilizerMath.parseOrZero(demandPrimary);
         }
-        else if (nutrientDemandValue_lb != null) {
-            nutrientYield = FertilizerMath.parseOrZero(nutrientDemandValue_lb);
+        else if (demandFallback != null) {
+            nutrientYield = FertilizerMath.parseOrZero(demandFallback);
         } else {
             nutrientYield = 0.0;
         }
 
-        // The kg demand is preferred over the lb one. If both are null the demand is 0, which can
-        // make the result negative.
-        double constituentValue_Yield = computeNutrientRatioPerUnit(referenceAmount, nutrientYieldEnrichmentValue_primary,
-                nutrientYieldEnrichmentValue_fallback);
+        // The primary demand is preferred over the fallback. If both are null the demand is 0,
+        // which can make the result negative.
+        double constituentValue_Yield = computeNutrientRatioPerUnit(referenceAmount, enrichmentPrimary,
+                enrichmentFallback);
 
         double nutrientResult_UnitArea = nutrientYield - (constituentValue_Yield * increment_decrement_ratio / 100.0);
         return 2.1739 * nutrientResult_UnitArea;
@@ -153,14 +153,14 @@ public class FertilizerMath {
 
 
     public static double calculateDeficitAmount(int increment_decrement_ratio,
-            int referenceAmount, String nutrientDemandValue_kg, String nutrientDemandValue_lb,
-            String nutrientYieldEnrichmentValue_primary, String nutrientYieldEnrichmentValue_fallback,
-            double nutrientAmountPack_Metric, int nutrientAmountPack_Imperial, String imperialUnit) {
+            int referenceAmount, String demandPrimary, String demandFallback,
+            String enrichmentPrimary, String enrichmentFallback,
+            double area, int numberOfPlants, String imperialUnit) {
 
         return roundTo2Decimals(computeDeficitAmount(increment_decrement_ratio, referenceAmount,
-                nutrientDemandValue_kg, nutrientDemandValue_lb, nutrientYieldEnrichmentValue_primary,
-                nutrientYieldEnrichmentValue_fallback) * convertAmount(nutrientAmountPack_Metric,
-                nutrientAmountPack_Imperial, imperialUnit));
+                demandPrimary, demandFallback, enrichmentPrimary,
+                enrichmentFallback) * convertAmount(area,
+                numberOfPlants, imperialUnit));
     }
 
     /**
@@ -180,10 +180,10 @@ public class FertilizerMath {
     }
 
     public static double calculateNutrientAmountPerUnit(int calculatorReferenceUnit, String primary, String fallback,
-            double nutrientAmountPack_Metric, int nutrientAmountPack_Imperial, String imperialUnit) {
+            double area, int numberOfPlants, String imperialUnit) {
 
         return roundTo2Decimals(computeNutrientRatioPerUnit(calculatorReferenceUnit, primary, fallback) *
-                convertAmount(nutrientAmountPack_Metric, nutrientAmountPack_Imperial, imperialUnit));
+                convertAmount(area, numberOfPlants, imperialUnit));
     }
 
     /**
@@ -309,10 +309,10 @@ public class FertilizerMath {
     }
 
     public static double calculateSupplyAmount(double optimum, String primaryGrade, String fallbackGrade,
-            double nutrientAmountPack_Metric, int nutrientAmountPack_Imperial, String imperialUnit) {
+            double area, int numberOfPlants, String imperialUnit) {
 
         return roundTo2Decimals(computeSupplyRatio(optimum, primaryGrade, fallbackGrade) *
-                convertAmount(nutrientAmountPack_Metric, nutrientAmountPack_Imperial, imperialUnit));
+                convertAmount(area, numberOfPlants, imperialUnit));
     }
 
     /**
@@ -341,14 +341,14 @@ public class FertilizerMath {
     }
 
     public static double calculateDemandAmount(int increment_decrement_ratio,
-            int referenceAmount, String nutrientDemandValue_kg, String nutrientDemandValue_lb,
-            String nutrientYieldEnrichmentValue_primary, String nutrientYieldEnrichmentValue_fallback,
-            double nutrientAmountPack_Metric, int nutrientAmountPack_Imperial, String imperialUnit) {
+            int referenceAmount, String demandPrimary, String demandFallback,
+            String enrichmentPrimary, String enrichmentFallback,
+            double area, int numberOfPlants, String imperialUnit) {
 
         return roundTo2Decimals(computeDemandAmount(increment_decrement_ratio, referenceAmount,
-                nutrientDemandValue_kg, nutrientDemandValue_lb, nutrientYieldEnrichmentValue_primary,
-                nutrientYieldEnrichmentValue_fallback) * convertAmount(nutrientAmountPack_Metric,
-                nutrientAmountPack_Imperial, imperialUnit));
+                demandPrimary, demandFallback, enrichmentPrimary,
+                enrichmentFallback) * convertAmount(area,
+                numberOfPlants, imperialUnit));
     }
 
     /**
