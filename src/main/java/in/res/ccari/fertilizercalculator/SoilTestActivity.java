@@ -265,13 +265,13 @@ public class SoilTestActivity extends android.support.v7.app.AppCompatActivity
         Intent intent = getIntent();
         // Only whether each state extra is null is used from here on; the strings themselves are
         // never read again. Major nutrients have no state flags here.
-        String sZincTested = intent.getStringExtra(getString(R.string.key_sZincStateValue));
-        String sBoronTested = intent.getStringExtra(getString(R.string.key_sBoronStateValue));
-        String sIronTested = intent.getStringExtra(getString(R.string.key_sIronStateValue));
-        String sManganeseTested = intent.getStringExtra(getString(R.string.key_sManganeseStateValue));
-        String sCopperTested = intent.getStringExtra(getString(R.string.key_sCopperStateValue));
-        String sMolybdenumTested = intent.getStringExtra(getString(R.string.key_sMolybdenumStateValue));
-        String sChlorineTested = intent.getStringExtra(getString(R.string.key_sChlorineStateValue));
+        String zincStateValue = intent.getStringExtra(getString(R.string.key_sZincStateValue));
+        String boronStateValue = intent.getStringExtra(getString(R.string.key_sBoronStateValue));
+        String ironStateValue = intent.getStringExtra(getString(R.string.key_sIronStateValue));
+        String manganeseStateValue = intent.getStringExtra(getString(R.string.key_sManganeseStateValue));
+        String copperStateValue = intent.getStringExtra(getString(R.string.key_sCopperStateValue));
+        String molybdenumStateValue = intent.getStringExtra(getString(R.string.key_sMolybdenumStateValue));
+        String chlorineStateValue = intent.getStringExtra(getString(R.string.key_sChlorineStateValue));
 
         // get soil test values
         nitrogenSoilValue = intent.getStringExtra(getString(R.string.key_sNitrogenSoilValue));
@@ -310,15 +310,15 @@ public class SoilTestActivity extends android.support.v7.app.AppCompatActivity
         chlorineOptimized = intent.getStringExtra(getString(R.string.key_sChlorineOptimized));
 
         // check for minor nutrients
-        hasZincState = sZincTested != null;
+        hasZincState = zincStateValue != null;
         // A minor nutrient counts as having a state value whenever its extra is non-null,
         // regardless of its content.
-        hasBoronState = sBoronTested != null;
-        hasIronState = sIronTested != null;
-        hasManganeseState = sManganeseTested != null;
-        hasCopperState = sCopperTested != null;
-        hasMolybdenumState = sMolybdenumTested != null;
-        hasChlorineState = sChlorineTested != null;
+        hasBoronState = boronStateValue != null;
+        hasIronState = ironStateValue != null;
+        hasManganeseState = manganeseStateValue != null;
+        hasCopperState = copperStateValue != null;
+        hasMolybdenumState = molybdenumStateValue != null;
+        hasChlorineState = chlorineStateValue != null;
 
         // find TextView for soil values
         nitrogenSoilView = (TextView) findViewById(R.id.textView_soil_nitrogen);
