@@ -15,11 +15,11 @@ class ClSpinnerListener implements AdapterView.OnItemSelectedListener
     final Spinner spinner;
     final Spinner positionSpinner;
 
-    ClSpinnerListener(GradeSelectActivity gradeselectactivity, Spinner spinner, Spinner spinner1)
+    ClSpinnerListener(GradeSelectActivity gradeselectactivity, Spinner spinner, Spinner positionSpinner)
     {
         activity = gradeselectactivity;
         this.spinner = spinner;
-        positionSpinner = spinner1;
+        this.positionSpinner = positionSpinner;
     }
 
     @Override
