@@ -70,20 +70,18 @@ public class RecommendationsActivity extends android.support.v7.app.AppCompatAct
     private String buildShareBody() {
         // Builds the list again at share time instead of reusing the one handed to the adapter.
         List<Recommendation> recommendations = Recommendation.buildRecommendations();
-        String tempResult = "";
+        String resultList = "";
         // Each recommendation adds one formatted entry; an empty list leaves the list part of the
         // body empty.
         for (Recommendation recommendation : recommendations) {
             String amount = recommendation.getAmount();
-            tempResult += String.format(locale, getString(R.string.shareIntent_bodyList), amount,
+            resultList += String.format(locale, getString(R.string.shareIntent_bodyList), amount,
                     recommendation.getUnit(), recommendation.getLabel(), recommendation.getDescription());
         }
         // The store link is appended to the format pattern itself, so it must contain no '%'. The
         // pattern takes summary and then the joined recommendation entries as its arguments.
-        String toSend = String.format(locale, getString(R.string.shareIntent_bodyMain) +
-                Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()), summary, tempResult);
-
-        return toSend;
+        return String.format(locale, getString(R.string.shareIntent_bodyMain) +
+                Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()), summary, resultList);
     }
 
     /**
@@ -94,36 +92,36 @@ public class RecommendationsActivity extends android.support.v7.app.AppCompatAct
         // Shadows the summary field. Stays empty when neither area nor tree input is set, which
         // leaves the toolbar subtitle and the share texts with an empty summary.
         String summary = "";
-        String tempString1;
-        String tempString2;
+        String unitText;
+        String nameText;
         if (MainActivity.isAreaSelected) {
             // Any unit other than the hectare string, including a different spelling of it, is
             // reported as acres. areaUnit must be non-null here.
             if (MainActivity.areaUnit.equals(getString(R.string.area_hectare))) {
-                tempString1 = getString(R.string.area_ha);
+                unitText = getString(R.string.area_ha);
             } else {
-                tempString1 = getString(R.string.area_ac);
+                unitText = getString(R.string.area_ac);
             }
             // The null check comes first so isEmpty is never reached with null; a blank name falls
             // back to the prompt string.
             if (MainActivity.cropName != null && !AppLinksHelper.isBlank(MainActivity.cropName)) {
-                tempString2 = MainActivity.cropName.toLowerCase(locale);
+                nameText = MainActivity.cropName.toLowerCase(locale);
             } else {
-                tempString2 = getString(R.string.shareIntent_enterCropName);
+                nameText = getString(R.string.shareIntent_enterCropName);
             }
             summary = String.format(locale, getString(R.string.shareIntent_bodyContextArea),
-                    numberFormat.format(MainActivity.enteredArea), tempString1, tempString2);
+                    numberFormat.format(MainActivity.enteredArea), unitText, nameText);
         } else if (MainActivity.isNumSelected) {
             if (MainActivity.treeName != null && !AppLinksHelper.isBlank(MainActivity.treeName)) {
-                tempString1 = MainActivity.treeName.toLowerCase(locale);
+                nameText = MainActivity.treeName.toLowerCase(locale);
             } else {
-                tempString1 = getString(R.string.shareIntent_enterTreeName);
+                nameText = getString(R.string.shareIntent_enterTreeName);
             }
             // Picks the plural form for numberOfPlants, e.g. the singular for 1 and the plural for
             // 5 in English.
-            tempString2 = resources.getQuantityString(R.plurals.tree, MainActivity.numberOfPlants);
+            unitText = resources.getQuantityString(R.plurals.tree, MainActivity.numberOfPlants);
             summary = String.format(locale, getString(R.string.shareIntent_bodyContextNum),
-                    numberFormat.format(MainActivity.numberOfPlants), tempString1, tempString2);
+                    numberFormat.format(MainActivity.numberOfPlants), nameText, unitText);
         }
         return summary;
     }
